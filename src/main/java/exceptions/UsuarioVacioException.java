@@ -1,0 +1,14 @@
+package exceptions;
+
+public class UsuarioVacioException extends Exception
+{
+	public UsuarioVacioException()
+	{
+		
+	}
+	
+	public UsuarioVacioException(String msg)
+	{
+		super(msg);
+	}
+}
