@@ -1,0 +1,16 @@
+package model;
+
+import java.util.ArrayList;
+
+/**
+ * Lista de preguntas de un cuestionario, vacia al crearse.
+ */
+public class Cuestionario_2 {
+    private ArrayList<Pregunta> preguntas = new ArrayList<>();
+
+    public Cuestionario_2() { }
+
+    public ArrayList<Pregunta> getPreguntas() { return preguntas; }
+
+    public void setPreguntas(ArrayList<Pregunta> preguntas) { this.preguntas = preguntas; }
+}
