@@ -108,7 +108,7 @@ public class SolicitudPanel extends JSplitPane
                 try
                 {
                     solicitud = new Solicitud(pnlControl.obtenerFolio(), pnlFechas.obtenerFechaInicial(), pnlFechas.obtenerFechaFinal(),
-                                              pnlFechas.obtenerPrograma(), pnlSeguimiento.obtenerStatus(), pnlBenja.obtenerAsunto(),
+                                              pnlBenja.obtenerAsunto(), pnlSeguimiento.obtenerStatus(), pnlFechas.obtenerPrograma(),
                                               pnlBenja.obtenerPrograma());
                     final Persona persona = dlg.getPnlRegistro().getPersona();
                     persona.setNoControl(pnlControl.obtenerNoControl());

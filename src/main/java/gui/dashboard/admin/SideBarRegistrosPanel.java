@@ -172,7 +172,7 @@ public class SideBarRegistrosPanel extends JPanel{
                             // new request inserted; otherwise the stored one is overwritten with
                             // the imported request.
                             if(!(existente.getFolio().equals("-"))) {
-                                daoSolicitud.update(existente, solicitud, registro.getNoControl());
+                                daoSolicitud.update(solicitud, existente, registro.getNoControl());
                             }
                             else{
                                 daoSolicitud.insertar(solicitud, id, registro.getNoControl());

@@ -71,7 +71,7 @@ public class SideBarUsuariosPanel extends JPanel{
             @Override
             public void actionPerformed(ActionEvent ae) {
                 try{
-                    Integer idx = tablaRegistros.obtenerFilaSeleccionada();
+                    Integer idx = tablaRegistros.obtenerFilaSeleccionadaCuestionario();
                     if(idx != -1){
                         Usuario user = daoUsuario.searchByID(idx);
                         EditUsuarioDialog dlgEditar = new EditUsuarioDialog(parent, daoUsuario, user);
@@ -91,7 +91,7 @@ public class SideBarUsuariosPanel extends JPanel{
             @Override
             public void actionPerformed(ActionEvent ae) {
                 try{
-                    Integer idx = tablaRegistros.obtenerFilaSeleccionada();
+                    Integer idx = tablaRegistros.obtenerFilaSeleccionadaCuestionario();
                     if(idx != -1){
                         // The user is looked up from the selected row first, and that object is
                         // what gets deleted.

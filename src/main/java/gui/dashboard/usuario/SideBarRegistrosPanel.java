@@ -191,7 +191,7 @@ public class SideBarRegistrosPanel extends JPanel {
                                 daoPersona.insertar(registro,id);
                             }
                             if (!existente.getFolio().equals("-")) {
-                                daoSolicitud.update(existente, solicitud, registro.getNoControl());
+                                daoSolicitud.update(solicitud, existente, registro.getNoControl());
                             }else {
                                 daoSolicitud.insertar(solicitud,id, registro.getNoControl());
                             }
