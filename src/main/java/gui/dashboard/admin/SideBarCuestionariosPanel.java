@@ -50,6 +50,7 @@ public class SideBarCuestionariosPanel extends JPanel {
                 // so the dialog can refer back to the table.
                 CrearCuestionarioDialog dlg = new CrearCuestionarioDialog(parent, 0,0,tablaRegistros);
                 dlg.setVisible(true);
+                tablaRegistros.fireDataChange();
             }
         });
         btnModificar = new ImagenBotonPanel("Modificar", "resources/iconos_crear/modificar.png", 25, color);

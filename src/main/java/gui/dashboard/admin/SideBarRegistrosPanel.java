@@ -315,7 +315,6 @@ public class SideBarRegistrosPanel extends JPanel{
                                     JDialog dlgVista = new JDialog(parent, Dialog.ModalityType.APPLICATION_MODAL);
                                     PanelVista vista = new PanelVista(preguntas, parent, solicitud, persona, daoSolicitud, tablaRegistros, dlgVista);
                                     dlgVista.add(vista.getPanel(parent));
-                                    dlgVista.add(vista.getPanel(parent));
                                     dlgVista.setSize(527, 530);
                                     dlgVista.setLocationRelativeTo(null);
                                     // setUndecorated is only allowed while the dialog is not yet

@@ -97,6 +97,7 @@ public class SideBarUsuariosPanel extends JPanel{
                         // what gets deleted.
                         Usuario user = daoUsuario.searchByID(idx);
                         daoUsuario.delete(user);
+                        tablaRegistros.fireDataChange();
                     }
                 }
                 catch(Exception ex){
