@@ -17,12 +17,19 @@ public class TextUIPanel extends JPanel {
     private JTextField txtCampo;
 
     public TextUIPanel(String titulo) {
+        this(titulo, new JTextField());
+    }
+
+    /**
+     * Igual, con el campo dado (PasswordUIPanel da uno de contraseña).
+     */
+    protected TextUIPanel(String titulo, JTextField campo) {
         super.setLayout(new GridBagLayout());
         super.setBackground(Color.WHITE);
 
         lblTitulo = new JLabel(titulo);
         lblTitulo.setFont(new Font(Font.DIALOG, Font.BOLD, 15));
-        txtCampo = new JTextField();
+        txtCampo = campo;
 
         // Una sola columna: la etiqueta arriba y el campo debajo, centrados en la altura del panel.
         GridBagConstraints c = new GridBagConstraints();
