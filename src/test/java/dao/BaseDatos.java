@@ -5,8 +5,14 @@ import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import model.Direccion;
+import model.Persona;
+import model.Simpatia;
+import model.Solicitud;
+
 /**
- * Apunta Conexion a la base crm_test que crea db/setup.sh y la deja como la crea db/schema.sql.
+ * Apunta Conexion a la base crm_test que crea db/setup.sh, la deja como la crea db/schema.sql y
+ * arma los registros de las pruebas.
  */
 public final class BaseDatos {
 
@@ -24,6 +30,17 @@ public final class BaseDatos {
             statement.execute("DROP SCHEMA public CASCADE; CREATE SCHEMA public;");
             statement.execute(Files.readString(Path.of("db/schema.sql")));
         }
+    }
+
+    /** Una persona como la arma RegistrarDialog: datos, direccion y solicitud. */
+    public static Persona persona(int noControl, String calle, String folio, String observaciones) {
+        Persona persona = new Persona(1, "Ana", "Lopez", "Ruiz", 30, "Femenino", "Maestra", "ana@correo.mx",
+                "5512345678", "LORA900101", "1994-05-02", Simpatia.BLANCO);
+        persona.setNoControl(noControl);
+        persona.setDireccion(new Direccion(calle, "12", "3B", "Centro", "Vecinos", 72000, "Puebla", 1234));
+        persona.setSolicitud(new Solicitud(folio, "2024-01-02", "-", observaciones, "-", "Seguimiento A", "Programa A"));
+        persona.setColor(Simpatia.VERDE);
+        return persona;
     }
 
     /** Primer valor de la primera fila de la consulta, como texto. */

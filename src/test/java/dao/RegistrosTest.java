@@ -40,17 +40,6 @@ class RegistrosTest {
         daoSolicitud = new SolicitudDAOImpl();
     }
 
-    /** Una persona como la arma RegistrarDialog: datos, direccion y solicitud. */
-    static Persona persona(int noControl, String calle, String folio, String observaciones) {
-        Persona persona = new Persona(1, "Ana", "Lopez", "Ruiz", 30, "Femenino", "Maestra", "ana@correo.mx",
-                "5512345678", "LORA900101", "1994-05-02", Simpatia.BLANCO);
-        persona.setNoControl(noControl);
-        persona.setDireccion(new Direccion(calle, "12", "3B", "Centro", "Vecinos", 72000, "Puebla", 1234));
-        persona.setSolicitud(new Solicitud(folio, "2024-01-02", "-", observaciones, "-", "Seguimiento A", "Programa A"));
-        persona.setColor(Simpatia.VERDE);
-        return persona;
-    }
-
     void registrar(Persona persona, int usuario) {
         daoPersona.insertar(persona, usuario);
         daoSolicitud.insertar(persona.getSolicitud(), usuario, persona.getNoControl());
@@ -58,7 +47,7 @@ class RegistrosTest {
 
     @Test
     void crearRegistroGuardaTodoYMuestraLasObservaciones() {
-        registrar(persona(7, "Reforma", "-", "Llamar por la tarde"), 1);
+        registrar(BaseDatos.persona(7, "Reforma", "-", "Llamar por la tarde"), 1);
 
         Persona leida = daoPersona.searchByID(7);
         assertEquals("Ana|Lopez|Ruiz|30|Femenino|Maestra|ana@correo.mx|5512345678|LORA900101|1994-05-02|VERDE|" + LocalDate.now(),
@@ -81,9 +70,9 @@ class RegistrosTest {
 
     @Test
     void laMismaDireccionSeReusaYUnaNuevaTomaElSiguienteId() throws Exception {
-        registrar(persona(1, "Reforma", "-", "-"), 1);
-        registrar(persona(2, "Reforma", "-", "-"), 1);
-        registrar(persona(3, "Juarez", "-", "-"), 1);
+        registrar(BaseDatos.persona(1, "Reforma", "-", "-"), 1);
+        registrar(BaseDatos.persona(2, "Reforma", "-", "-"), 1);
+        registrar(BaseDatos.persona(3, "Juarez", "-", "-"), 1);
 
         assertEquals("2", BaseDatos.valor("Select Count(*) From public.\"DIRECCION\""));
         assertEquals("1", BaseDatos.valor("Select \"DIRECCION_ID\" From public.\"PERSONA\" Where \"ID\" = 2"));
@@ -93,10 +82,10 @@ class RegistrosTest {
 
     @Test
     void editarRegistroActualizaPersonaDireccionYSolicitud() {
-        registrar(persona(7, "Reforma", "F-7", "-"), 1);
+        registrar(BaseDatos.persona(7, "Reforma", "F-7", "-"), 1);
         Persona antigua = daoPersona.searchByID(7);
 
-        Persona nueva = persona(7, "Hidalgo", "F-7", "Volver a llamar");
+        Persona nueva = BaseDatos.persona(7, "Hidalgo", "F-7", "Volver a llamar");
         nueva.setNombre("Beatriz");
         nueva.getSolicitud().setEstado("En proceso");
         // El mismo orden que EditPerfilPanel: primero la solicitud, luego la persona
@@ -113,7 +102,7 @@ class RegistrosTest {
 
     @Test
     void eliminarRegistroQuitaPersonaSolicitudEHistorial() throws Exception {
-        registrar(persona(7, "Reforma", "F-7", "-"), 1);
+        registrar(BaseDatos.persona(7, "Reforma", "F-7", "-"), 1);
         HistorialDAOImpl.insertar("Llamada", "2024-02-01", 1, 7);
 
         Persona persona = daoPersona.searchByID(7);
@@ -127,7 +116,7 @@ class RegistrosTest {
 
     @Test
     void importarInsertaLosNuevosYActualizaLosExistentes() throws Exception {
-        registrar(persona(10, "Reforma", "F-10", "-"), 1);
+        registrar(BaseDatos.persona(10, "Reforma", "F-10", "-"), 1);
         File archivo = carpeta.resolve("registros.xlsx").toFile();
         try (XSSFWorkbook libro = new XSSFWorkbook(); FileOutputStream salida = new FileOutputStream(archivo)) {
             Sheet hoja = libro.createSheet();
@@ -194,7 +183,7 @@ class RegistrosTest {
 
     @Test
     void exportarEscribeLosEncabezadosYUnaFilaPorRegistro() throws Exception {
-        registrar(persona(7, "Reforma", "F-7", "Nota"), 1);
+        registrar(BaseDatos.persona(7, "Reforma", "F-7", "Nota"), 1);
 
         ConexionExcel excel = new ConexionExcel();
         excel.setListaPersonas(daoPersona.getAll(0));

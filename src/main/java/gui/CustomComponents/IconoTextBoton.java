@@ -1,8 +1,5 @@
 package gui.CustomComponents;
 
-import java.awt.Image;
-
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 
 /**
@@ -11,7 +8,7 @@ import javax.swing.JButton;
 public class IconoTextBoton extends JButton {
 
     public IconoTextBoton(String texto, String rutaIcono, int tamaño) {
-        super(texto, new ImageIcon(new ImageIcon(rutaIcono).getImage().getScaledInstance(tamaño, tamaño, Image.SCALE_SMOOTH)));
+        super(texto, ImageScaled.escalar(rutaIcono, tamaño));
     }
 
     /**

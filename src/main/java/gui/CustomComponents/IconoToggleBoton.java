@@ -1,8 +1,5 @@
 package gui.CustomComponents;
 
-import java.awt.Image;
-
-import javax.swing.ImageIcon;
 import javax.swing.JToggleButton;
 
 /**
@@ -11,6 +8,6 @@ import javax.swing.JToggleButton;
 public class IconoToggleBoton extends JToggleButton {
 
     public IconoToggleBoton(String rutaIcono, int tamaño) {
-        super(new ImageIcon(new ImageIcon(rutaIcono).getImage().getScaledInstance(tamaño, tamaño, Image.SCALE_SMOOTH)));
+        super(ImageScaled.escalar(rutaIcono, tamaño));
     }
 }

@@ -11,6 +11,14 @@ import javax.swing.JLabel;
 public class ImageScaled extends JLabel {
 
     public ImageScaled(String ruta, int tamaño) {
-        super(new ImageIcon(new ImageIcon(ruta).getImage().getScaledInstance(tamaño, tamaño, Image.SCALE_SMOOTH)));
+        super(escalar(ruta, tamaño));
+    }
+
+    /**
+     * El icono de la ruta escalado a tamaño x tamaño pixeles; los botones e insignias lo usan
+     * tambien.
+     */
+    static ImageIcon escalar(String ruta, int tamaño) {
+        return new ImageIcon(new ImageIcon(ruta).getImage().getScaledInstance(tamaño, tamaño, Image.SCALE_SMOOTH));
     }
 }

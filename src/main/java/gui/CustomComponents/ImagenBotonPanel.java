@@ -3,10 +3,8 @@ package gui.CustomComponents;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.Image;
 import java.awt.event.ActionListener;
 
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
@@ -21,7 +19,7 @@ public class ImagenBotonPanel extends JPanel {
         super.setLayout(new BorderLayout());
         super.setBackground(fondo);
 
-        boton = new JButton(texto, new ImageIcon(new ImageIcon(rutaIcono).getImage().getScaledInstance(tamaño, tamaño, Image.SCALE_SMOOTH)));
+        boton = new JButton(texto, ImageScaled.escalar(rutaIcono, tamaño));
         boton.setHorizontalAlignment(SwingConstants.LEFT);
         boton.setIconTextGap(10);
         boton.setFont(new Font(Font.DIALOG, Font.BOLD, 14));

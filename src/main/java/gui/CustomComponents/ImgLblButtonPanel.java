@@ -3,9 +3,7 @@ package gui.CustomComponents;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.Image;
 
-import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -24,7 +22,7 @@ public class ImgLblButtonPanel extends JPanel {
         super.setLayout(new BorderLayout());
         super.setBackground(fondo);
 
-        JLabel lblUsuario = new JLabel(nombre, new ImageIcon(new ImageIcon(rutaIcono).getImage().getScaledInstance(tamaño, tamaño, Image.SCALE_SMOOTH)), SwingConstants.RIGHT);
+        JLabel lblUsuario = new JLabel(nombre, ImageScaled.escalar(rutaIcono, tamaño), SwingConstants.RIGHT);
         // El nombre va a la izquierda del icono, porque la insignia esta en la orilla derecha.
         lblUsuario.setHorizontalTextPosition(SwingConstants.LEFT);
         lblUsuario.setIconTextGap(10);

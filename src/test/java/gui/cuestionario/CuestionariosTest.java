@@ -28,11 +28,9 @@ import javax.swing.table.DefaultTableModel;
 
 import model.CuestionariosDisponibles;
 import model.Cuestionario_2;
-import model.Direccion;
 import model.Persona;
 import model.Pregunta;
 import model.Respuesta;
-import model.Simpatia;
 import model.Solicitud;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -136,11 +134,9 @@ class CuestionariosTest {
         // El registro 2 se guarda sin folio y toma el de la secuencia
         String[] folios = { "F-1", "-" };
         for (int noControl = 1; noControl <= 2; noControl++) {
-            Persona persona = new Persona(noControl, "Ana", "Lopez", "Ruiz", 30, "Femenino", "Maestra", "ana@correo.mx",
-                    "5512345678", "LORA900101", "1994-05-02", Simpatia.BLANCO);
-            persona.setDireccion(new Direccion("Reforma", "12", "3B", "Centro", "Vecinos", 72000, "Puebla", 1234));
+            Persona persona = BaseDatos.persona(noControl, "Reforma", folios[noControl - 1], "-");
             daoPersona.insertar(persona, 1);
-            daoSolicitud.insertar(new Solicitud(folios[noControl - 1], "2024-01-02", "-", "-", "-", "-", "-"), 1, noControl);
+            daoSolicitud.insertar(persona.getSolicitud(), 1, noControl);
         }
         daoJson.insertJSON(llamada(), "Llamada");
 

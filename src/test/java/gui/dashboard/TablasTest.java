@@ -23,9 +23,7 @@ import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import model.Direccion;
 import model.Persona;
-import model.Simpatia;
 import model.Solicitud;
 import model.Usuario;
 
@@ -55,10 +53,8 @@ class TablasTest {
 
     /** Registra una persona con su solicitud, como RegistrarDialog, a nombre del usuario dado. */
     private void registrar(int noControl, String nombre, String folio, int usuario) {
-        Persona persona = new Persona(noControl, nombre, "Lopez", "Ruiz", 30, "Femenino", "Maestra", "correo@mx.mx",
-                "5512345678", "LORA900101", "1994-05-02", Simpatia.BLANCO);
-        persona.setDireccion(new Direccion("Reforma", "12", "3B", "Centro", "Vecinos", 72000, "Puebla", 1234));
-        persona.setSolicitud(new Solicitud(folio, "2024-01-02", "-", "-", "-", "-", "-"));
+        Persona persona = BaseDatos.persona(noControl, "Reforma", folio, "-");
+        persona.setNombre(nombre);
         daoPersona.insertar(persona, usuario);
         daoSolicitud.insertar(persona.getSolicitud(), usuario, noControl);
     }
