@@ -82,11 +82,11 @@ public class ConexionExcel
                 while(indiceCol != 30) {
                     //recuperar las celda
                 	indiceCol++;
-                	// Cells are read in order and matched by position to indiceCol, up to 31 cells
-                	// (0 to 30). Any failure in one cell, including running out of cells, is
-                	// swallowed, and that field keeps its default.
+                	// Each cell is read at position indiceCol, up to 31 cells (0 to 30); a cell the
+                	// file does not store arrives as null. Any failure in one cell is swallowed, and
+                	// that field keeps its default.
                 	try {
-                		Cell celda= (Cell) columnaIterada.next();
+                		Cell celda= fila.getCell(indiceCol);
 	                	//si es la fila de cabecera (0) omite ese dato
 						if(indicefila == 0) 
 						{

@@ -142,6 +142,7 @@ public class UsuarioDAOImpl implements DAO<Usuario>
 		try
 		{
 			Integer next_id = contarUsuarios();
+			while (searchByID(next_id).getNoControl() != null) next_id++;
 			String insert = "Insert Into public.\"USUARIO\" Values (?, ?, ?, ?, ?, ?, ?)";
 			PreparedStatement statement = conexion.getConnection().prepareStatement(insert);
 			statement.setInt(1, next_id);

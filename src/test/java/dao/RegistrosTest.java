@@ -124,6 +124,8 @@ class RegistrosTest {
             fila(hoja, 1, 10.0, "F-10", "Completada", "Carla");
             fila(hoja, 2, 11.0, "F-11", "-", "Diego");
             fila(hoja, 3, null, "F-12", "-", "Sin numero");
+            // Un .xlsx no guarda la celda de un campo vacio: la fila 2 llega sin NUM. INT
+            hoja.getRow(2).removeCell(hoja.getRow(2).getCell(10));
             libro.write(salida);
         }
 
@@ -154,6 +156,7 @@ class RegistrosTest {
         assertEquals("F-11", nueva.getSolicitud().getFolio());
         assertEquals(Simpatia.ROJO, nueva.getColor());
         assertEquals("Av. Sur", nueva.getDireccion().getCalle());
+        assertEquals("S/N", nueva.getDireccion().getNum_int());
         assertEquals(72500, nueva.getDireccion().getCodigo_postal());
     }
 

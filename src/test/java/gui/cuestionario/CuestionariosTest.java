@@ -13,15 +13,24 @@ import dao.BaseDatos;
 import dao.JsonDAOImpl;
 import dao.PersonaDAOImpl;
 import dao.SolicitudDAOImpl;
+import dao.UsuarioDAOImpl;
 
+import gui.CustomComponents.ImagenMenuPanel;
 import gui.cuestionario.crear.MenuPanel;
+import gui.dashboard.BarraBusquedaPanel;
 import gui.dashboard.CuestionariosTableModel;
 import gui.dashboard.PersonasTableModel;
+import gui.dashboard.TablaRegistrosPanel;
 
+import java.awt.Component;
 import java.awt.HeadlessException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
@@ -128,7 +137,7 @@ class CuestionariosTest {
     }
 
     @Test
-    void terminarElCuestionarioDejaLaSolicitudCompletadaConElEstado() {
+    void terminarElCuestionarioDejaLaSolicitudCompletadaConElEstado() throws Exception {
         PersonaDAOImpl daoPersona = new PersonaDAOImpl();
         SolicitudDAOImpl daoSolicitud = new SolicitudDAOImpl();
         // El registro 2 se guarda sin folio y toma el de la secuencia
@@ -139,9 +148,23 @@ class CuestionariosTest {
             daoSolicitud.insertar(persona.getSolicitud(), 1, noControl);
         }
         daoJson.insertJSON(llamada(), "Llamada");
+        daoJson.insertJSON(new ArrayList<>(List.of(pregunta(1, "¿Vota?"))), "Encuesta");
+        // "Guardar" en el editor actualiza el cuestionario 1, que PostgreSQL devuelve luego al final
+        daoJson.UpdateJsonStringAt(1, daoJson.getJSONAt(1), 1);
 
-        // Como SideBarRegistrosPanel arma el item del menu: nombre de getAll(0) y JSON en la misma posicion
-        assertEquals(List.of("Llamada"), daoJson.getAll(0));
+        // Cada barra lateral da al item n el nombre y el JSON del cuestionario n (getJSONAt(n))
+        TablaRegistrosPanel registros = new TablaRegistrosPanel(null, daoPersona, daoSolicitud, new UsuarioDAOImpl(), daoJson, 0,
+                new BarraBusquedaPanel());
+        Field menu = ImagenMenuPanel.class.getDeclaredField("menu");
+        menu.setAccessible(true);
+        for (JPanel barra : List.of(new gui.dashboard.admin.SideBarRegistrosPanel(null, daoPersona, daoSolicitud, daoJson, registros, 0),
+                new gui.dashboard.usuario.SideBarRegistrosPanel(null, daoPersona, daoSolicitud, daoJson, registros, 1))) {
+            List<String> items = new ArrayList<>();
+            for (Component item : ((JPopupMenu) menu.get(buscar(barra, ImagenMenuPanel.class).get(0))).getComponents()) {
+                items.add(((JMenuItem) item).getText());
+            }
+            assertEquals(List.of("Llamada", "Encuesta"), items);
+        }
         ArrayList<Pregunta> preguntas = leer(1);
         Respuesta no = preguntas.get(0).getRespuestas().get(1);
         assertTrue(preguntas.stream().noneMatch(p -> p.getId() == no.getIndice()));

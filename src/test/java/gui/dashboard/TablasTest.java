@@ -132,6 +132,7 @@ class TablasTest {
     void usuariosConSusSolicitudesSeModificanYSeEliminanDesdeLaBarra() throws Exception {
         daoUsuario.insertar(new Usuario("Luis", "Perez", "Gomez", "luis@crm.mx", "clave", "Masculino"), 0);
         daoUsuario.insertar(new Usuario("Maria", "Diaz", "Soto", "maria@crm.mx", "clave", "Femenino"), 0);
+        daoUsuario.insertar(new Usuario("Pedro", "Ruiz", "Vega", "pedro@crm.mx", "clave", "Masculino"), 0);
         for (String estado : new String[] { "-", "Rechazada", "Completada", "Completada" }) {
             daoSolicitud.insertar(new Solicitud("-", "2024-01-02", "-", "-", estado, "-", "-"), 1, 5);
         }
@@ -145,14 +146,18 @@ class TablasTest {
             filas.add(usuarios.getValueAt(fila, 0) + " " + usuarios.getValueAt(fila, 1) + " " + usuarios.getValueAt(fila, 7)
                     + " " + usuarios.getValueAt(fila, 8) + " " + usuarios.getValueAt(fila, 9));
         }
-        assertEquals(List.of("1 Luis 1 1 2", "2 Maria 0 0 0"), filas);
+        assertEquals(List.of("1 Luis 1 1 2", "2 Maria 0 0 0", "3 Pedro 0 0 0"), filas);
 
         // La fila 1 es la de Maria (ID 2): la barra toma el ID de la columna 0, no el numero de fila
         usuarios.setRowSelectionInterval(1, 1);
         eliminar.doClick();
         assertEquals("0", BaseDatos.valor("Select Count(*) From public.\"USUARIO\" Where \"ID\" = 2"));
         assertEquals("1", BaseDatos.valor("Select Count(*) From public.\"USUARIO\" Where \"ID\" = 1"));
-        assertEquals(1, tabla.getTblElementos().getRowCount());
+        assertEquals(2, tabla.getTblElementos().getRowCount());
+
+        // Con el ID 2 libre y tres usuarios, el nuevo no toma el ID 3 de Pedro sino el siguiente libre
+        daoUsuario.insertar(new Usuario("Rosa", "Mora", "Cruz", "rosa@crm.mx", "clave", "Femenino"), 0);
+        assertEquals("Rosa", daoUsuario.searchByID(4).getNombre());
 
         // La llamada de EditUsuarioDialog al guardar
         daoUsuario.update(new Usuario("Luisa", "Perez", "Gomez", "luis@crm.mx", "clave", "Femenino"), daoUsuario.searchByID(1));

@@ -37,6 +37,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
+import model.CuestionariosDisponibles;
 import model.Persona;
 import model.Pregunta;
 import model.Solicitud;
@@ -276,13 +277,13 @@ public class SideBarRegistrosPanel extends JPanel{
 
     /**
      * Adds one menu item under btnAplicar for each stored questionnaire. The item labels come from
-     * getAll(0).
+     * getAllInfo(), ordered by ID like getJSONAt.
      */
     private void crearCuestionariosItems(JsonDAOImpl daoJSON, TablaRegistrosPanel tablaRegistros, SolicitudDAOImpl daoSolicitud, PersonaDAOImpl daoPersona) {
         //Obtener todos los json
-        ArrayList<String> cuestionarios = daoJSON.getAll(0);
+        ArrayList<CuestionariosDisponibles> cuestionarios = daoJSON.getAllInfo();
         Integer indice = 1;
-        for (String cuestionario : cuestionarios) {
+        for (CuestionariosDisponibles cuestionario : cuestionarios) {
             // The JSON is read with a 1-based index that moves in step with the names list, so the
             // n-th item gets the n-th stored JSON.
             String json = daoJSON.getJSONAt(indice);
@@ -295,7 +296,7 @@ public class SideBarRegistrosPanel extends JPanel{
             ArrayList<Pregunta> preguntas = g.fromJson(json, tipoListaPreguntas);
 
             //Crear boton
-            JMenuItem itemCuestionario = new JMenuItem(cuestionario);
+            JMenuItem itemCuestionario = new JMenuItem(cuestionario.getNombres());
             itemCuestionario.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent ae) {

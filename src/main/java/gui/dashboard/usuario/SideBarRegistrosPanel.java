@@ -39,6 +39,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
+import model.CuestionariosDisponibles;
 import model.Persona;
 import model.Pregunta;
 import model.Solicitud;
@@ -302,11 +303,11 @@ public class SideBarRegistrosPanel extends JPanel {
      */
     private void crearCuestionariosItems(JsonDAOImpl daoJSON, TablaRegistrosPanel tablaRegistros,
             SolicitudDAOImpl daoSolicitud, PersonaDAOImpl daoPersona, Integer id){
-        // getAll(0) supplies the menu names. JSON bodies are read separately by a 1-based index,
-        // so the order of this list must match the order of getJSONAt.
-        ArrayList<String> cuestionarios = daoJSON.getAll(0); 
+        // getAllInfo() supplies the menu names ordered by ID, the order that getJSONAt's 1-based
+        // index follows.
+        ArrayList<CuestionariosDisponibles> cuestionarios = daoJSON.getAllInfo();
         Integer indice = 1;
-        for (String cuestionario : cuestionarios){
+        for (CuestionariosDisponibles cuestionario : cuestionarios){
             // The first name pairs with getJSONAt(1), the second with getJSONAt(2), and so on;
             // indice advances once per loop pass.
             String json = daoJSON.getJSONAt(indice);
@@ -315,7 +316,7 @@ public class SideBarRegistrosPanel extends JPanel {
             // shares the same list.
             ArrayList<Pregunta> preguntas = g.fromJson(json,
                 new TypeToken<ArrayList<Pregunta>>(){}.getType());
-            JMenuItem itemCuestionario = new JMenuItem(cuestionario);
+            JMenuItem itemCuestionario = new JMenuItem(cuestionario.getNombres());
 
             itemCuestionario.addActionListener(new ActionListener(){
                 @Override
