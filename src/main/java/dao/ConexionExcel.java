@@ -67,8 +67,6 @@ public class ConexionExcel
 				indicefila++;
 				// Row 0 is the header; its cells are read but skipped by the continue below.
 				Row fila= (Row) filaIterator.next();
-				//crear iterador para los elementos de la fila
-				Iterator<Cell> columnaIterada=fila.cellIterator();
 				//índice de la columna
 				int indiceCol=-1;
 				//para llenar a la persona
