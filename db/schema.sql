@@ -73,4 +73,6 @@ CREATE TABLE public."JSON" (
 );
 
 -- El administrador (ID 0) es el unico usuario inicial; desde su tablero se crean los demas.
-INSERT INTO public."USUARIO" VALUES (0, 'Administrador', '-', '-', 'Masculino', 'admin@crm.local', 'admin');
+-- Las contraseñas se guardan cifradas (UsuarioDAOImpl.cifrar); la de este usuario es "admin".
+INSERT INTO public."USUARIO" VALUES (0, 'Administrador', '-', '-', 'Masculino', 'admin@crm.local',
+    'pbkdf2$lLOMfNxtOIZLVDVsDFXJtg==$sHqEpOwUWUgnn2QkOmiHlDSwr5T6/hpTqkT0eAP5TFA=');

@@ -21,9 +21,8 @@ public class Conexion {
     }
 
     /**
-     * Opens the connection on the first call and returns the same instance afterwards. The return
-     * in finally discards the thrown exception, so a failed connect gives null, and every later
-     * call tries to connect again.
+     * Opens the connection on the first call and returns the same instance afterwards. A failed
+     * connect throws, and the next call tries to connect again.
      */
     public static Conexion getInstance(){
         try {
@@ -31,11 +30,9 @@ public class Conexion {
                 enlace = new Conexion();
             }
         }   catch (Exception ex) {
-            throw new Exception("No se pudo conectar a la base de datos.");
+            throw new IllegalStateException("No se pudo conectar a la base de datos.", ex);
         }
-        finally {
-            return enlace;
-        }
+        return enlace;
     }
     
     public Connection getConnection() { return connection; }

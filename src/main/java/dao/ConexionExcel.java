@@ -289,9 +289,10 @@ public class ConexionExcel
 				spreadsheet.autoSizeColumn(i);
 			}
 
-			FileOutputStream out = new FileOutputStream(new File(fileLocation + "/registros.xlsx"), false);
-			workbook.write(out);
-			out.close();
+			try (workbook; FileOutputStream out = new FileOutputStream(new File(fileLocation + "/registros.xlsx"), false))
+			{
+				workbook.write(out);
+			}
 		}
 		catch (SinRegistrosException e)
 		{

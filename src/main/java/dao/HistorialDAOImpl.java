@@ -32,6 +32,7 @@ public class HistorialDAOImpl
             statement.setObject(3, id);
             statement.setObject(4, noControl);
             statement.executeUpdate();
+            statement.close();
         }
         catch (SQLException e)
         {
@@ -64,6 +65,7 @@ public class HistorialDAOImpl
             }
 
             result.close();
+            statement.close();
         }
         catch (Exception e)
         {

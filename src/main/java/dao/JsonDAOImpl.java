@@ -49,6 +49,7 @@ public class JsonDAOImpl {
             statement.setInt(4, pregunta.size());
             statement.setObject(5, enunciado, Types.OTHER);
             statement.executeUpdate();
+            statement.close();
         } catch (SQLException e) {
             JOptionPane.showMessageDialog(null, "Error al guardar el JSON.", "Intentelo de nuevo", JOptionPane.ERROR_MESSAGE);
         }
@@ -189,11 +190,14 @@ public class JsonDAOImpl {
             }
 
             // A position past the last row is reported through the error dialog.
+            result.close();
+            statement.close();
             if(id_nuevo == -1) throw new Exception();
 
             delete = String.format("Delete From public.\"JSON\" Where \"ID\" = %d", id_nuevo);
             Statement statementDel = con.getConnection().createStatement();
             statementDel.executeUpdate(delete);
+            statementDel.close();
             // The position is passed on, which matches the deleted ID only while IDs are
             // consecutive.
             reIndex(id);
@@ -229,6 +233,7 @@ public class JsonDAOImpl {
                         
                         Statement statementUpdate = con.getConnection().createStatement();
                         statementUpdate.executeUpdate(update);
+                        statementUpdate.close();
                     }
                 } else {
                     for (int i = numCu + 1; i <= registros + 1; i++) {
@@ -237,6 +242,7 @@ public class JsonDAOImpl {
                         
                         Statement statementUpdate = con.getConnection().createStatement();
                         statementUpdate.executeUpdate(update);
+                        statementUpdate.close();
                     }
                 }
             }

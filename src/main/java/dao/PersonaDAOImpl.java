@@ -108,11 +108,9 @@ public class PersonaDAOImpl implements DAO<Persona>{
 			result.close();
 		} catch (Exception e) {
 			
-			throw new Exception("Error en la busqueda por ID.");
-		} finally {
-			// Cualquier error se descarta y se devuelve lo recuperado
-			return persona;
+			throw new RuntimeException("Error en la busqueda por ID.", e);
 		}
+		return persona;
 	}
 	/**Funcion para buscar el ID de la direccion y retornarlo.*/
 	public Integer searchAddress(Direccion direccion) {
@@ -134,10 +132,9 @@ public class PersonaDAOImpl implements DAO<Persona>{
 			result.close();
 		} catch (Exception e) {
 			
-			throw new Exception("Error en la busqueda de la direccion.");
-		} finally {
-			return id_direccion;
+			throw new RuntimeException("Error en la busqueda de la direccion.", e);
 		}
+		return id_direccion;
 	}
 	/**Funcion para recuperar la direccion mediante el ID. Esto bajo proposito de relacionarlo con una persona especifica.*/
 	public Direccion searchByAddress(Integer id_direccion) {
@@ -165,10 +162,9 @@ public class PersonaDAOImpl implements DAO<Persona>{
 			result.close();
 			
 		} catch (Exception e) {
-			throw new Exception("Error en la busqueda de la direccion");
-		} finally {
-			return direccion;
+			throw new RuntimeException("Error en la busqueda de la direccion", e);
 		}
+		return direccion;
 	}
 	/**Funcion para actualizar a la persona. Primero, se actualiza la direccion, mediante el ID. Luego se actualizan los datos personales.*/
 	@Override
@@ -176,13 +172,23 @@ public class PersonaDAOImpl implements DAO<Persona>{
 
 		try {
 
-			// The address row is located by the old address values. Every person linked to that
-			// row sees the new address, not just this one.
+			// The address row is located by the old address values. A row that other people share
+			// keeps its values when the address changes: this person gets a new row of its own.
 			Integer id_direccion = searchAddress(antigua.getDireccion());
 			Direccion direccion = nueva.getDireccion();
+			PreparedStatement statement;
+			if (verificarExistencias(1, id_direccion) > 1 && !searchAddress(direccion).equals(id_direccion)) {
+				id_direccion = getCount("DIRECCION").intValue() + 1;
+				statement = conexion.getConnection().prepareStatement("Insert Into public.\"DIRECCION\"(\"DIRECCION_ID\") Values (?)");
+				asignarParametros(statement, id_direccion);
+				statement.executeUpdate();
+				statement = conexion.getConnection().prepareStatement("Update public.\"PERSONA\" Set \"DIRECCION_ID\" = ? Where \"ID\" = ?");
+				asignarParametros(statement, id_direccion, nueva.getNoControl());
+				statement.executeUpdate();
+			}
 						
 			String upd_dir = "Update public.\"DIRECCION\" Set \"CALLE\" = ?, \"NUM_EXT\" = ?, \"NUM_INT\" = ?, \"COLONIA\" = ?, \"ORGANIZACION\" = ?, \"CODIGO_POSTAL\" = ?, \"SECCION\" = ?, \"MUNICIPIO\" = ? Where \"DIRECCION_ID\" = ?";
-			PreparedStatement statement = conexion.getConnection().prepareStatement(upd_dir);
+			statement = conexion.getConnection().prepareStatement(upd_dir);
 			asignarParametros(statement, direccion.getCalle(), direccion.getNum_ext(), direccion.getNum_int(), direccion.getColonia(), direccion.getOrganizacion(), direccion.getCodigo_postal(), direccion.getSeccion(), direccion.getMunicipio(), id_direccion);
 			statement.executeUpdate();
 			
@@ -364,20 +370,21 @@ public class PersonaDAOImpl implements DAO<Persona>{
 		for (int i = 0; i < valores.length; i++) {
 			Object valor = valores[i];
 			// Numbers keep their Java type. Every other value is sent as text with Types.OTHER so
-			// the server converts it to the column's type. A null that is not a Number becomes the
-			// text "null", because String.valueOf is used.
+			// the server converts it to the column's type. A null is sent as SQL NULL.
 			if (valor instanceof Number) {
 				statement.setObject(i + 1, valor);
 			} else {
-				statement.setObject(i + 1, String.valueOf(valor), Types.OTHER);
+				statement.setObject(i + 1, valor == null ? null : String.valueOf(valor), Types.OTHER);
 			}
 		}
 	}
 	/**Funcion para obtener el nivel de simpatia de una persona a partir de su color.*/
 	private Simpatia obtenerSimpatia(String color) {
 		
-		// An unknown value falls back to BLANCO. A null color throws NullPointerException in a
-		// String switch.
+		// An unknown or null value falls back to BLANCO.
+		if (color == null) {
+			return Simpatia.BLANCO;
+		}
 		switch (color) {
 		
 		case "BLANCO":

@@ -76,11 +76,10 @@ public class SolicitudDAOImpl implements DAOSolicitud<Solicitud>{
 				solicitud.setEstado(result.getString("ESTADO"));
 				solicitud.setProg_seguimiento(result.getString("PROGRAMA_SEGUIMIENTO"));
 				solicitud.setPrograma(result.getString("PROGRAMA"));
-				// FOLIO is only copied when it is non-empty. The folio can therefore come from an
-				// earlier row while the other fields come from a later one.
+				// An empty FOLIO reads as "-", so every field comes from the same row.
 				if (result.getString("FOLIO") == null || result.getString("FOLIO").isEmpty()) {
 					
-					continue;
+					solicitud.setFolio("-");
 				}else {
 					solicitud.setFolio(result.getString("FOLIO"));
 				}
@@ -103,12 +102,13 @@ public class SolicitudDAOImpl implements DAOSolicitud<Solicitud>{
 
 			PreparedStatement statement;
 			
-			// A new folio of "-" updates by person only and leaves FOLIO untouched.
+			// A new folio of "-" updates by person only and leaves FOLIO untouched; an unchanged
+			// folio updates that request, and a changed one is written by person.
 			if (nueva.getFolio().equals("-")) {
 				
 				statement = this.conexion.getConnection().prepareStatement("Update public.\"SOLICITUD\" Set \"FECHA_INICIO\" = ?, \"FECHA_FINAL\" = ?, \"SEGUIMIENTO\" = ?, \"ESTADO\" = ?, \"PROGRAMA_SEGUIMIENTO\" = ?, \"PROGRAMA\" = ? Where \"PERSONA_ID\" = ?");
 				asignarParametros(statement, nueva.getFecha_inicio(), nueva.getFecha_final(), nueva.getAsunto(), nueva.getEstado(), nueva.getProg_seguimiento(), nueva.getPrograma(), pers_id);
-			}else if (!antigua.getFolio().equals("-") && !nueva.getFolio().equals("-")){
+			}else if (!antigua.getFolio().equals("-") && nueva.getFolio().equals(antigua.getFolio())){
 				statement = this.conexion.getConnection().prepareStatement("Update public.\"SOLICITUD\" Set \"FECHA_INICIO\" = ?, \"FECHA_FINAL\" = ?, \"SEGUIMIENTO\" = ?, \"ESTADO\" = ?, \"PROGRAMA_SEGUIMIENTO\" = ?, \"PROGRAMA\" = ? Where \"FOLIO\" = ? AND \"PERSONA_ID\" = ?");
 				asignarParametros(statement, nueva.getFecha_inicio(), nueva.getFecha_final(), nueva.getAsunto(), nueva.getEstado(), nueva.getProg_seguimiento(), nueva.getPrograma(), antigua.getFolio(), pers_id);
 			}else {
@@ -189,7 +189,7 @@ public class SolicitudDAOImpl implements DAOSolicitud<Solicitud>{
 			if (valor instanceof Number) {
 				statement.setObject(i + 1, valor);
 			} else {
-				statement.setObject(i + 1, String.valueOf(valor), Types.OTHER);
+				statement.setObject(i + 1, valor == null ? null : String.valueOf(valor), Types.OTHER);
 			}
 		}
 	}

@@ -9,11 +9,17 @@ import java.io.IOException;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Base64;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.swing.JOptionPane;
 
 import model.Usuario;
@@ -134,6 +140,44 @@ public class UsuarioDAOImpl implements DAO<Usuario>
 	}
 
 	/**
+	 * Cifra una contraseña con PBKDF2 y una sal al azar; se guarda como "pbkdf2$sal$hash" en Base64.
+	 */
+	public static String cifrar(String password)
+	{
+		byte[] sal = new byte[16];
+		new SecureRandom().nextBytes(sal);
+		return cifrar(password, sal);
+	}
+
+	private static String cifrar(String password, byte[] sal)
+	{
+		try
+		{
+			PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), sal, 65536, 256);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
+			return "pbkdf2$" + Base64.getEncoder().encodeToString(sal) + "$" + Base64.getEncoder().encodeToString(hash);
+		}
+		catch (GeneralSecurityException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Indica si la contraseña escrita corresponde a la guardada. Una guardada sin cifrar, de una
+	 * base creada antes, se compara tal cual.
+	 */
+	public static boolean verificar(String password, String guardada)
+	{
+		if (!guardada.startsWith("pbkdf2$"))
+		{
+			return guardada.equals(password);
+		}
+		byte[] sal = Base64.getDecoder().decode(guardada.split("\\$")[1]);
+		return MessageDigest.isEqual(cifrar(password, sal).getBytes(), guardada.getBytes());
+	}
+
+	/**
 	 * Inserta los datos de un usuario en la tabla USUARIO
 	 */
 	@Override
@@ -151,7 +195,7 @@ public class UsuarioDAOImpl implements DAO<Usuario>
 			statement.setString(4, nuevo.getMaterno());
 			statement.setString(5, nuevo.getSexo());
 			statement.setString(6, nuevo.getCorreo());
-			statement.setString(7, nuevo.getPassword());
+			statement.setString(7, cifrar(nuevo.getPassword()));
 			statement.executeUpdate();
 		}
 		catch (SQLException e)
@@ -207,7 +251,8 @@ public class UsuarioDAOImpl implements DAO<Usuario>
 			statement.setString(3, nueva.getMaterno());
 			statement.setString(4, nueva.getSexo());
 			statement.setString(5, nueva.getCorreo());
-			statement.setString(6, nueva.getPassword());
+			// Sin contraseña escrita ("-") se conserva la guardada
+			statement.setString(6, nueva.getPassword().equals("-") ? antigua.getPassword() : cifrar(nueva.getPassword()));
 			statement.setInt(7, antigua.getNoControl());
 			statement.executeUpdate();
 		} 

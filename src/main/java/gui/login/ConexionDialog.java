@@ -190,6 +190,7 @@ public class ConexionDialog extends JDialog {
                 Reader reader = Files.newBufferedReader(Paths.get("saved/conexion.json"));
                 Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
                 data = gson.fromJson(reader, ArrayList.class);
+                reader.close();
                 
                 Conexion.setJdbcURL( data.get(0), data.get(1), data.get(2) );
                 Conexion.setUsername(data.get(3));

@@ -77,7 +77,8 @@ public class EditUsuarioDialog extends JDialog {
         
         String[] partes = { "Nombre(s)", "Apellido Paterno", "Apellido Materno", "Correo electronico", "Contraseña" };
         String[] sexo = { "Masculino", "Femenino" };
-        String[] datos = { usuario.getNombre(), usuario.getPaterno(), usuario.getMaterno(), usuario.getCorreo(), usuario.getPassword() };
+        // La contraseña guardada no se muestra; si se deja vacia, se conserva
+        String[] datos = { usuario.getNombre(), usuario.getPaterno(), usuario.getMaterno(), usuario.getCorreo(), "" };
         
         for( int i = 0; i < 5; i++ )
         {

@@ -94,7 +94,7 @@ public class LoginDialog extends JDialog {
                     
                     if( usuario.getNombre() != null )
                     {
-                        if( usuario.getPassword().equals( intento ) )
+                        if( UsuarioDAOImpl.verificar( intento, usuario.getPassword() ) )
                             dispose();
                         else
                             JOptionPane.showMessageDialog(null, "Contraseña incorrecta", "Error", JOptionPane.ERROR_MESSAGE);

@@ -2,8 +2,10 @@ package gui.login;
 
 import static gui.Componentes.buscar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dao.BaseDatos;
@@ -11,6 +13,8 @@ import dao.Conexion;
 import dao.UsuarioDAOImpl;
 
 import gui.CustomComponents.TextUIPanel;
+
+import java.lang.reflect.Field;
 
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -42,6 +46,21 @@ class AccesoTest {
     }
 
     @Test
+    void sinBaseDeDatosLaConexionFallaConElMensajeDelIngreso() throws Exception {
+        Field enlace = Conexion.class.getDeclaredField("enlace");
+        enlace.setAccessible(true);
+        Object abierta = enlace.get(null);
+        enlace.set(null, null);
+        Conexion.setJdbcURL("localhost", "1", "crm_test");
+        try {
+            assertEquals("No se pudo conectar a la base de datos.", assertThrows(IllegalStateException.class, Conexion::getInstance).getMessage());
+        } finally {
+            Conexion.setJdbcURL("localhost", "5432", "crm_test");
+            enlace.set(null, abierta);
+        }
+    }
+
+    @Test
     void ingresarComoAdministradorYComoUsuario() throws Exception {
         LoginUsernamePanel correo = new LoginUsernamePanel();
         LoginPasswordPanel clave = new LoginPasswordPanel();
@@ -51,12 +70,15 @@ class AccesoTest {
         // Lo que hace "Ingresar": el ID 0 abre DashboardAdmin
         Usuario admin = daoUsuario.conectarse(correo.obtenerUsername());
         assertEquals(0, admin.getNoControl());
-        assertEquals(clave.obtenerPassword(), admin.getPassword());
+        assertTrue(UsuarioDAOImpl.verificar(clave.obtenerPassword(), admin.getPassword()));
 
         daoUsuario.insertar(new Usuario("Luis", "Perez", "Gomez", "luis@crm.mx", "clave", "Masculino"), 0);
         Usuario luis = daoUsuario.conectarse("luis@crm.mx");
         assertNotEquals(0, luis.getNoControl());
-        assertEquals("clave", luis.getPassword());
+        // Se guarda cifrada; otra contraseña da "Contraseña incorrecta"
+        assertNotEquals("clave", luis.getPassword());
+        assertTrue(UsuarioDAOImpl.verificar("clave", luis.getPassword()));
+        assertFalse(UsuarioDAOImpl.verificar("Clave", luis.getPassword()));
     }
 
     @Test
