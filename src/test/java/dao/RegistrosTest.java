@@ -1,8 +1,10 @@
 package dao;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import gui.dashboard.PersonasTableModel;
+import gui.solicitud_editable.EditFechasPanel;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,7 +48,7 @@ class RegistrosTest {
     }
 
     @Test
-    void crearRegistroGuardaTodoYMuestraLasObservaciones() {
+    void crearRegistroGuardaTodoYMuestraLasObservaciones() throws Exception {
         registrar(BaseDatos.persona(7, "Reforma", "-", "Llamar por la tarde"), 1);
 
         Persona leida = daoPersona.searchByID(7);
@@ -66,6 +68,19 @@ class RegistrosTest {
         PersonasTableModel tabla = new PersonasTableModel(daoPersona, 1);
         assertEquals("Observaciones", tabla.getColumnName(2));
         assertEquals("Llamar por la tarde", tabla.getValueAt(0, 2));
+
+        // Sin SIMPATIA la persona se lee completa, en BLANCO
+        BaseDatos.valor("Update public.\"PERSONA\" Set \"SIMPATIA\" = null Where \"ID\" = 7 Returning \"ID\"");
+        Persona sinColor = daoPersona.searchByID(7);
+        assertEquals(Simpatia.BLANCO, sinColor.getColor());
+        assertEquals("Reforma", sinColor.getDireccion().getCalle());
+        // Con dos solicitudes, todos los datos vienen de la misma fila
+        daoSolicitud.insertar(new Solicitud("", "2024-03-04", "-", "Segunda", "-", "-", "-"), 1, 7);
+        Solicitud ultima = daoPersona.searchByID(7).getSolicitud();
+        assertEquals("-|Segunda", ultima.getFolio() + "|" + ultima.getAsunto());
+        // Un dato sin valor se guarda como NULL, no como el texto "null"
+        daoSolicitud.insertar(new Solicitud("F-9", "2024-01-02", null, "-", "-", "-", "-"), 1, 9);
+        assertNull(BaseDatos.valor("Select \"FECHA_FINAL\" From public.\"SOLICITUD\" Where \"PERSONA_ID\" = 9"));
     }
 
     @Test
@@ -81,11 +96,14 @@ class RegistrosTest {
     }
 
     @Test
-    void editarRegistroActualizaPersonaDireccionYSolicitud() {
+    void editarRegistroActualizaPersonaDireccionYSolicitud() throws Exception {
         registrar(BaseDatos.persona(7, "Reforma", "F-7", "-"), 1);
+        registrar(BaseDatos.persona(8, "Reforma", "F-8", "-"), 1);
         Persona antigua = daoPersona.searchByID(7);
+        // EditPerfilDialog muestra la fecha guardada, de 2024
+        assertEquals("2024-01-02", new EditFechasPanel(antigua.getSolicitud()).obtenerFechaInicial());
 
-        Persona nueva = BaseDatos.persona(7, "Hidalgo", "F-7", "Volver a llamar");
+        Persona nueva = BaseDatos.persona(7, "Hidalgo", "F-70", "Volver a llamar");
         nueva.setNombre("Beatriz");
         nueva.getSolicitud().setEstado("En proceso");
         // El mismo orden que EditPerfilPanel: primero la solicitud, luego la persona
@@ -97,7 +115,10 @@ class RegistrosTest {
         assertEquals("Hidalgo", leida.getDireccion().getCalle());
         assertEquals("En proceso", leida.getSolicitud().getEstado());
         assertEquals("Volver a llamar", leida.getSolicitud().getAsunto());
+        assertEquals("F-70", leida.getSolicitud().getFolio());
         assertEquals(LocalDate.now().toString(), leida.getFecha_modificacion());
+        // El registro 8 compartia la direccion y la conserva
+        assertEquals("Reforma", daoPersona.searchByID(8).getDireccion().getCalle());
     }
 
     @Test

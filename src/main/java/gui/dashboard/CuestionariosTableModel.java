@@ -58,8 +58,8 @@ public class CuestionariosTableModel extends AbstractTableModel{
 
     @Override
     public void fireTableDataChanged() {
-        super.fireTableDataChanged();
         this.registros = cuestionarios.getAllInfo();
+        super.fireTableDataChanged();
     }
   
     /**

@@ -57,7 +57,7 @@ public class HistorialTableModel extends AbstractTableModel{
 
     @Override
     public void fireTableDataChanged() {
-        super.fireTableDataChanged();
         this.registros = HistorialDAOImpl.getAll(id_user);
+        super.fireTableDataChanged();
     }
 }

@@ -14,6 +14,7 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.time.LocalDate;
 import java.util.ArrayList;
 
 import javax.swing.BoxLayout;
@@ -91,12 +92,12 @@ public class NuevaVisitaDialog extends JDialog{
         JLabel titulo = new JLabel("Fecha (DD-MM-AAAA)  ");
         titulo.setFont(new java.awt.Font("Dialog", 1, 15));
         
-        // Day choices go up to 31 for every month, so impossible dates such as 31-02 can be picked
-        // and are passed on unchecked.
+        // Day choices go up to 31 for every month; obtenerFecha rejects impossible dates such as
+        // 31-02.
         cmbDia = new ComboUIPanel("", crearItemsCombo(1, 31));
         cmbMes = new ComboUIPanel("", crearItemsCombo(1, 12));
-        // Year range is fixed at 1950 to 2021 inclusive.
-        cmbAnio = new ComboUIPanel("", crearItemsCombo(1950, 2021));
+        // Years run from 1950 to the current year inclusive.
+        cmbAnio = new ComboUIPanel("", crearItemsCombo(1950, LocalDate.now().getYear()));
         pnlDiaMesAnio = new JPanel(new GridLayout(1,3));
         pnlDiaMesAnio.add(cmbDia);
         pnlDiaMesAnio.add(cmbMes);
@@ -157,6 +158,8 @@ public class NuevaVisitaDialog extends JDialog{
         Integer anio = (Integer) cmbAnio.obtenerItem();
         Integer dia = (Integer) cmbDia.obtenerItem();
         Integer mes = (Integer) cmbMes.obtenerItem();
+        // Throws for a day the month doesn't have, which Guardar reports
+        LocalDate.of(anio, mes, dia);
         
         String day = "", month = "";
         

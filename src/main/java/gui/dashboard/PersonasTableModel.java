@@ -79,8 +79,8 @@ public class PersonasTableModel extends AbstractTableModel{
 
     @Override
     public void fireTableDataChanged() {
-        super.fireTableDataChanged();
         this.registros = this.controller.getAll(id_user);
+        super.fireTableDataChanged();
     }
   
     

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
-import org.apache.commons.lang3.math.NumberUtils;
+import org.apache.commons.validator.routines.IntegerValidator;
 
 /**
 * MunicipioSeccionPanel.java
@@ -67,8 +67,8 @@ public class MunicipioSeccionPanel extends JPanel{
 		if(this.txtSeccion.obtenerTexto().equals("-")){
 			return -1;
 		}
-		else if(NumberUtils.isParsable(this.txtSeccion.obtenerTexto())){
-			return Integer.parseInt(this.txtSeccion.obtenerTexto());
+		else if(IntegerValidator.getInstance().isValid(this.txtSeccion.obtenerTexto())){
+			return IntegerValidator.getInstance().validate(this.txtSeccion.obtenerTexto());
 		}
 		throw new Exception("Seccion no valida.");
 	}

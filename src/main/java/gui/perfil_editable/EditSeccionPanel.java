@@ -10,7 +10,6 @@ import javax.swing.JPanel;
 import model.Direccion;
 import model.Persona;
 
-import org.apache.commons.lang3.math.NumberUtils;
 import org.apache.commons.validator.routines.IntegerValidator;
 
 /**
@@ -52,10 +51,10 @@ public class EditSeccionPanel extends JPanel{
     }
     
     public Integer obtenerSeccion() throws Exception{
-        // As with the postal code, "-" returns -1. isParsable also accepts decimals such as "3.5",
-        // which parseInt then rejects with NumberFormatException.
+        // As with the postal code, "-" returns -1. Decimals such as "3.5" and numbers past the
+        // int range are not valid.
         if(seccion.obtenerTexto().equals("-"))return -1;
-        if(NumberUtils.isParsable(seccion.obtenerTexto()))return Integer.parseInt(seccion.obtenerTexto());
+        if(IntegerValidator.getInstance().isValid(seccion.obtenerTexto()))return IntegerValidator.getInstance().validate(seccion.obtenerTexto());
         throw new Exception("Seccion no valida.");
     }
 }

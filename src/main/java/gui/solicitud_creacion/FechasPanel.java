@@ -7,6 +7,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.GridLayout;
+import java.time.LocalDate;
 import java.util.ArrayList;
 
 import javax.swing.JLabel;
@@ -47,11 +48,11 @@ public class FechasPanel extends JPanel{
         // can be chosen and are returned unchanged.
         cmbDia = new ComboUIPanel("",crearItemsCombo(1,31));
         cmbMes = new ComboUIPanel("",crearItemsCombo(1,12));
-        cmbAnio = new ComboUIPanel("",crearItemsCombo(1950,2021));
+        cmbAnio = new ComboUIPanel("",crearItemsCombo(1950,LocalDate.now().getYear()));
         
         cmbDia2 = new ComboUIPanel("",crearItemsCombo(1,31));
         cmbMes2 = new ComboUIPanel("",crearItemsCombo(1,12));
-        cmbAnio2 = new ComboUIPanel("",crearItemsCombo(1950,2021));
+        cmbAnio2 = new ComboUIPanel("",crearItemsCombo(1950,LocalDate.now().getYear()));
                 
         pnlDiaMesAnio = new JPanel(new GridLayout(1,3));
         pnlDiaMesAnio.add(cmbDia);

@@ -6,6 +6,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.GridLayout;
+import java.time.LocalDate;
 import java.util.ArrayList;
 
 import javax.swing.JLabel;
@@ -42,11 +43,11 @@ public class EditFechasPanel extends JPanel
         super.setBackground(Color.WHITE);
         cmbDia = new ComboUIPanel("", crearItemsCombo(1, 31));
         cmbMes = new ComboUIPanel("", crearItemsCombo(1, 12));
-        // Years 1950 to 2021 give 72 items, and an item's index is year - 1950.
-        cmbAnio = new ComboUIPanel("", crearItemsCombo(1950, 2021));
+        // Years run from 1950 to the current year, and an item's index is year - 1950.
+        cmbAnio = new ComboUIPanel("", crearItemsCombo(1950, LocalDate.now().getYear()));
         cmbDia2 = new ComboUIPanel("", crearItemsCombo(1, 31));
         cmbMes2 = new ComboUIPanel("", crearItemsCombo(1, 12));
-        cmbAnio2 = new ComboUIPanel("", crearItemsCombo(1950, 2021));
+        cmbAnio2 = new ComboUIPanel("", crearItemsCombo(1950, LocalDate.now().getYear()));
 
         if(!solicitud.getFecha_inicio().equals("-"))
         {

@@ -90,7 +90,11 @@ class CuestionariosTest {
         assertEquals("2|Encuesta|2|¿Vota?", tabla.getValueAt(1, 0) + "|" + tabla.getValueAt(1, 1) + "|"
                 + tabla.getValueAt(1, 2) + "|" + tabla.getValueAt(1, 3));
 
+        int[] filas = { 0 };
+        tabla.addTableModelListener(e -> filas[0] = tabla.getRowCount());
         daoJson.deleteJSONAt(2);
+        tabla.fireTableDataChanged();
+        assertEquals(2, filas[0]);
 
         List<String> quedan = new ArrayList<>();
         for (CuestionariosDisponibles cuestionario : daoJson.getAllInfo()) {

@@ -4,6 +4,7 @@ import static gui.Componentes.boton;
 import static gui.Componentes.buscar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dao.BaseDatos;
 import dao.HistorialDAOImpl;
@@ -73,6 +74,13 @@ class TablasTest {
         PersonasTableModel propios = new PersonasTableModel(daoPersona, 1);
         assertEquals(1, propios.getRowCount());
         assertEquals("Ana", propios.getValueAt(0, 7));
+
+        // Al avisar del cambio, la tabla ya tiene los registros nuevos
+        int[] filas = { 0 };
+        propios.addTableModelListener(e -> filas[0] = propios.getRowCount());
+        registrar(3, "Carla", "F-3", 1);
+        propios.fireTableDataChanged();
+        assertEquals(2, filas[0]);
     }
 
     @Test
@@ -123,9 +131,11 @@ class TablasTest {
         assertEquals("Nueva visita|2024-05-06|1|Luis", String.join("|", (String) visitas.getValueAt(0, 0),
                 (String) visitas.getValueAt(0, 1), (String) visitas.getValueAt(0, 2), (String) visitas.getValueAt(0, 3)));
 
+        int[] filas = { 0 };
+        visitas.addTableModelListener(e -> filas[0] = visitas.getRowCount());
         HistorialDAOImpl.insertar("Llamada", "2024-05-07", 1, 7);
         visitas.fireTableDataChanged();
-        assertEquals(2, visitas.getRowCount());
+        assertEquals(2, filas[0]);
     }
 
     @Test
@@ -159,8 +169,9 @@ class TablasTest {
         daoUsuario.insertar(new Usuario("Rosa", "Mora", "Cruz", "rosa@crm.mx", "clave", "Femenino"), 0);
         assertEquals("Rosa", daoUsuario.searchByID(4).getNombre());
 
-        // La llamada de EditUsuarioDialog al guardar
-        daoUsuario.update(new Usuario("Luisa", "Perez", "Gomez", "luis@crm.mx", "clave", "Femenino"), daoUsuario.searchByID(1));
+        // La llamada de EditUsuarioDialog al guardar; sin contraseña escrita se conserva la guardada
+        daoUsuario.update(new Usuario("Luisa", "Perez", "Gomez", "luis@crm.mx", "-", "Femenino"), daoUsuario.searchByID(1));
         assertEquals("Luisa", daoUsuario.searchByID(1).getNombre());
+        assertTrue(UsuarioDAOImpl.verificar("clave", daoUsuario.searchByID(1).getPassword()));
     }
 }

@@ -12,8 +12,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
- * Final-state dialog whose three buttons each show a message, record the choice and then end the
- * whole JVM.
+ * Final-state dialog whose three buttons each show a message, record the choice and then close the
+ * dialog.
  */
 public class JDialogFinal extends JDialog {
     private JLabel lbl;
@@ -27,9 +27,6 @@ public class JDialogFinal extends JDialog {
         super.setResizable(false);
         super.setSize(new Dimension(458,280));
         super.setLocationRelativeTo(null);
-        // Shown before the panel is built and added, so the first paint can come up empty until
-        // the window is laid out again.
-        super.setVisible(true);
 
         panelContenedor = new JPanel();
         panelContenedor.setBackground(Color.WHITE);
@@ -49,10 +46,9 @@ public class JDialogFinal extends JDialog {
             @Override
             public void actionPerformed(ActionEvent e) {
                 JOptionPane.showMessageDialog(JDialogFinal.this,"Estado: Sí, ","Completado",JOptionPane.INFORMATION_MESSAGE);
-                // Set after the modal message closes and just before System.exit, so
-                // getEstadoAfiliacion never gets a chance to return it to a caller.
+                // Set after the modal message closes, before the dialog closes.
                 estadoAfiliacion = "Si";
-                System.exit(0);
+                dispose();
             }
         });
 
@@ -65,7 +61,7 @@ public class JDialogFinal extends JDialog {
             public void actionPerformed(ActionEvent e) {
                 JOptionPane.showMessageDialog(JDialogFinal.this,"Estado: No, ","Completado",JOptionPane.INFORMATION_MESSAGE);
                 estadoAfiliacion ="No";
-                System.exit(0);
+                dispose();
             }
         });
 
@@ -78,7 +74,7 @@ public class JDialogFinal extends JDialog {
             public void actionPerformed(ActionEvent e) {
                 JOptionPane.showMessageDialog(JDialogFinal.this,"Estado: pendiente, ","Completado",JOptionPane.INFORMATION_MESSAGE);
                 estadoAfiliacion ="Pendiente";
-                System.exit(0);
+                dispose();
             }
         });
 
@@ -87,6 +83,8 @@ public class JDialogFinal extends JDialog {
         panelContenedor.add(btnNo);
         panelContenedor.add(btnPendiente);
         this.add(panelContenedor);
+        // Shown once the panel and its buttons are in place.
+        super.setVisible(true);
     }
 
     /**

@@ -51,6 +51,8 @@ public class PanelVista extends JDialog {
     private Integer indiciPreguntaAnterior;
     private Integer indiceActual;
     private Integer contadorInterno;
+    // Ids of the questions answered so far, oldest first; Regresar goes back to the last one.
+    private ArrayList<Integer> preguntasAnteriores = new ArrayList<>();
     private Solicitud solicitud;
     private SolicitudDAOImpl daoSolicitud;
     private TablaRegistrosPanel tablaRegistros;
@@ -132,14 +134,16 @@ public class PanelVista extends JDialog {
         btnRegresar.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Going back only steps one level: indiciPreguntaAnterior holds the id from before
-                // the current question, not a full history.
+                // Each press goes back one question in preguntasAnteriores; on the first question
+                // there is nothing to undo.
+                if(preguntasAnteriores.isEmpty()){
+                    return;
+                }
+                indiciPreguntaAnterior = preguntasAnteriores.remove(preguntasAnteriores.size() - 1);
                 System.out.println(indiciPreguntaAnterior +"AAAAAAAA");
                 contador--;
                 setNumeroDePasos(contador);
                 Pregunta aux = null;
-                // If no id matches, aux is left at the last question in the list and that question
-                // is shown.
                 for(int i = 0 ; i < preguntasController.size() ; i++){
                     aux = preguntasController.get(i);
                     if(indiciPreguntaAnterior != null && aux.getId() == indiciPreguntaAnterior){
@@ -147,16 +151,9 @@ public class PanelVista extends JDialog {
                         break;
                     }
                 }
-                if(indiciPreguntaAnterior == null){
-                    indiciPreguntaAnterior = 1;
-                    setIntrucciones(preguntasController.get(0).getInstruccion());
-                    setPregunta(preguntasController.get(0).getEnunciado());
-                }else{
-                    setIntrucciones(aux.getInstruccion());
-                    setPregunta(aux.getEnunciado());
-                }
-                // Rebuilds the answers for the previous id, which also moves the previous/current
-                // tracking one step.
+                setIntrucciones(aux.getInstruccion());
+                setPregunta(aux.getEnunciado());
+                // Rebuilds the answers for that id, which also moves the previous/current tracking.
                 añadirBotones(indiciPreguntaAnterior);
             }
         });
@@ -411,6 +408,9 @@ public class PanelVista extends JDialog {
                     
                 }
                 if (aux2 == true) {
+                    // The question on screen is remembered for Regresar; before the first answer
+                    // it is the first one in the list.
+                    preguntasAnteriores.add(indiceActual == null ? preguntasController.get(0).getId() : indiceActual);
                     for (int i = 0; i < preguntasController.size(); i++) {
                         aux = preguntasController.get(i);
                         if (aux.getId() == identficador) {

@@ -32,6 +32,7 @@ import javax.swing.table.DefaultTableModel;
 
 import model.Cuestionario_2;
 import model.Pregunta;
+import model.Respuesta;
 
 public class CrearCuestionarioDialog extends JDialog {
 	private MenuPanel menuPanel;
@@ -115,6 +116,9 @@ public class CrearCuestionarioDialog extends JDialog {
 			menuPanel.setCuestionarioTemp(cuestionarioTemp);
 
 			
+			// The counter is seeded with the highest answer indice, so new answers reuse none;
+			// questions without answers add nothing.
+			int ultimo = 1;
 			for (int i = 0; i < cuestionario.getPreguntas().size(); i++) {
 				Object[] ob = { cuestionarioTemp.getPreguntas().get(i).getId(),
 						cuestionarioTemp.getPreguntas().get(i).getInstruccion(),
@@ -122,10 +126,10 @@ public class CrearCuestionarioDialog extends JDialog {
 				model.addRow(ob);
 				// The return value is ignored; only the call itself matters here.
 				menuPanel.getNum2();
-				// Only the last question seeds the counter, using the indice of its last answer; a
-				// loaded question with no answers makes get(size - 1) throw.
+				for (Respuesta respuesta : cuestionarioTemp.getPreguntas().get(i).getRespuestas())
+					ultimo = Math.max(ultimo, respuesta.getIndice());
 				if(i==this.cuestionarioTemp.getPreguntas().size()-1)
-					menuPanel.setNum(cuestionarioTemp.getPreguntas().get(i).getRespuestas().get(cuestionarioTemp.getPreguntas().get(i).getRespuestas().size() - 1).getIndice());
+					menuPanel.setNum(ultimo);
 			}
 			
 		}
@@ -133,7 +137,8 @@ public class CrearCuestionarioDialog extends JDialog {
 		this.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
 				// The prompt appears only while the menu reports unsaved changes; otherwise the
-				// dialog closes at once through DISPOSE_ON_CLOSE.
+				// dialog closes at once through DISPOSE_ON_CLOSE, which each close starts from.
+				setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 				if (!menuPanel.isGuardado()) {
 					int input = JOptionPane.showConfirmDialog(null, "¿Desea guardar sus cambios?");
 
@@ -169,8 +174,8 @@ public class CrearCuestionarioDialog extends JDialog {
 						dispose();
 
 					} else if (input == 2) {
-						// Cancel keeps the dialog open by switching the close operation; from then
-						// on later close attempts no longer dispose the dialog on their own.
+						// Cancel keeps the dialog open by switching the close operation for this
+						// close only.
 						setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 					}
 				}
@@ -178,7 +183,7 @@ public class CrearCuestionarioDialog extends JDialog {
 		});
 		tabla.addMouseListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent mouseEvent) {
-				if (mouseEvent.getClickCount() == 2) {
+				if (mouseEvent.getClickCount() == 2 && tabla.getSelectedRow() >= 0) {
 					// A double click edits the selected question in place; the modal dialog
 					// blocks, so the table is rebuilt only after it closes.
 					dialogModificar = new DialogModificar(getCuestionarioTemp().getPreguntas().get(tabla.getSelectedRow()), parent,

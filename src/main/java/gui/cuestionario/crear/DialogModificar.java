@@ -137,39 +137,33 @@ public class DialogModificar extends JDialog {
 		btnAceptar = new ImagenBotonPanel1("Aceptar", "resources/iconos_crear/si.png", 25, Color.WHITE);
 		btnAceptar.setListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
-				for (int i = 0; i < respuestas.size(); i++) {
-					// Rejects an answer only when both its text and its estado are empty; one
-					// empty field alone is accepted.
-					if (respuestas.get(i).getText().isEmpty() && estados.get(i).getText().isEmpty()) {
-						JOptionPane.showMessageDialog(parent, "Introduzca todos los campos de las respuestas");
-						return;
-					} else {
-						// The placeholder text marks an answer that had no estado, so its estado
-						// stays null and is not overwritten with the placeholder.
-						if (!estados.get(i).getText().contains("No tiene estado")) {
-							pregunta.getRespuestas().get(i).setRespuesta(respuestas.get(i).getText());
-							pregunta.getRespuestas().get(i).setEstado(estados.get(i).getText());
-						} else {
-							pregunta.getRespuestas().get(i).setRespuesta(respuestas.get(i).getText());
-						}
-
-					}
-				}
-				// Success is reported and the dialog disposed before the question fields are
-				// checked; if both are empty the warning shows after the answers are already
-				// saved, and the enunciado and instruccion keep their old values.
-				JOptionPane.showMessageDialog(parent, "Modificación exitosa");
-				dispose();
-
+				// Every field is checked before anything is written, so a rejected edit leaves the
+				// question as it was.
 				if (getEnunciado().getText().isEmpty() && getInstruccion().getText().isEmpty()) {
 					JOptionPane.showMessageDialog(parent, "Introduzca todos los campos de la pregunta");
 					return;
-				} else {
-
-					pregunta.setEnunciado(getEnunciado().getText());
-					pregunta.setInstruccion(getInstruccion().getText());
-
 				}
+				for (int i = 0; i < respuestas.size(); i++) {
+					// An answer is rejected when its text or its estado is empty.
+					if (respuestas.get(i).getText().isEmpty() || estados.get(i).getText().isEmpty()) {
+						JOptionPane.showMessageDialog(parent, "Introduzca todos los campos de las respuestas");
+						return;
+					}
+				}
+				for (int i = 0; i < respuestas.size(); i++) {
+					// The placeholder text marks an answer that had no estado, so its estado
+					// stays null and is not overwritten with the placeholder.
+					if (!estados.get(i).getText().contains("No tiene estado")) {
+						pregunta.getRespuestas().get(i).setRespuesta(respuestas.get(i).getText());
+						pregunta.getRespuestas().get(i).setEstado(estados.get(i).getText());
+					} else {
+						pregunta.getRespuestas().get(i).setRespuesta(respuestas.get(i).getText());
+					}
+				}
+				pregunta.setEnunciado(getEnunciado().getText());
+				pregunta.setInstruccion(getInstruccion().getText());
+				JOptionPane.showMessageDialog(parent, "Modificación exitosa");
+				dispose();
 			}
 		});
 

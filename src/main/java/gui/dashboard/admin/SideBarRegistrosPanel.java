@@ -24,7 +24,6 @@ import java.awt.Color;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.GridLayout;
-import java.awt.HeadlessException;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -181,8 +180,9 @@ public class SideBarRegistrosPanel extends JPanel{
                         }
                         tablaRegistros.fireDataChange();
                     }
-                } catch(HeadlessException e){
+                } catch(Exception e){
                     JOptionPane.showMessageDialog(null, "Error al cargar los registros.", "Error", JOptionPane.ERROR_MESSAGE);
+                    tablaRegistros.fireDataChange();
                 }
 
             }

@@ -25,7 +25,6 @@ import java.awt.Color;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.GridLayout;
-import java.awt.HeadlessException;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.time.LocalDate;
@@ -167,8 +166,8 @@ public class SideBarRegistrosPanel extends JPanel {
             public void actionPerformed(ActionEvent ae) {
                 try {
                     JFileChooser dlgFile = new JFileChooser();
-                    // A HeadlessException is the only one caught here; an error thrown by the
-                    // Excel reader or the DAOs escapes this listener.
+                    // An error from the chooser, the Excel reader or the DAOs ends in the catch
+                    // below, which shows it and refreshes the table with what was imported.
                     int resultado = dlgFile.showOpenDialog(dlgFile);
                     if (resultado == JFileChooser.APPROVE_OPTION) {
                         ConexionExcel importar = new ConexionExcel(dlgFile.getSelectedFile());
@@ -200,9 +199,10 @@ public class SideBarRegistrosPanel extends JPanel {
                         tablaRegistros.fireDataChange();
                     }
 
-                } catch (HeadlessException he) {
+                } catch (Exception he) {
                     System.out.println(he.getMessage());
                     JOptionPane.showMessageDialog(null, "Error al cargar los registros.", "Error", JOptionPane.ERROR_MESSAGE);
+                    tablaRegistros.fireDataChange();
                 }
             }});
 
@@ -340,12 +340,12 @@ public class SideBarRegistrosPanel extends JPanel {
                                     PanelVista x = new PanelVista(preguntas, parent, solicitud, persona, daoSolicitud,tablaRegistros, dialogo);
                                     dialogo.add(x.getPanel(parent));
                                     dialogo.setSize(527, 530);
-                                    dialogo.setVisible(true);
-                                    // Centring happens after setVisible, so the window can first
-                                    // appear at its default spot and then move.
+                                    // Set before setVisible, which blocks while the modal dialog
+                                    // is open; setUndecorated is only allowed until then.
                                     dialogo.setLocationRelativeTo(null);
                                     dialogo.setUndecorated(true);
                                     dialogo.setResizable(false);
+                                    dialogo.setVisible(true);
                                 }
                             });
 
