@@ -139,14 +139,14 @@ public class PanelVista extends JDialog {
                 if(preguntasAnteriores.isEmpty()){
                     return;
                 }
-                indiciPreguntaAnterior = preguntasAnteriores.remove(preguntasAnteriores.size() - 1);
-                System.out.println(indiciPreguntaAnterior +"AAAAAAAA");
+                int anterior = preguntasAnteriores.remove(preguntasAnteriores.size() - 1);
+                System.out.println(anterior +"AAAAAAAA");
                 contador--;
                 setNumeroDePasos(contador);
                 Pregunta aux = null;
                 for(int i = 0 ; i < preguntasController.size() ; i++){
                     aux = preguntasController.get(i);
-                    if(indiciPreguntaAnterior != null && aux.getId() == indiciPreguntaAnterior){
+                    if(aux.getId() == anterior){
                         System.out.println("ENTROOOOOOOOOOOOOOOOOOOO");
                         break;
                     }
@@ -154,7 +154,7 @@ public class PanelVista extends JDialog {
                 setIntrucciones(aux.getInstruccion());
                 setPregunta(aux.getEnunciado());
                 // Rebuilds the answers for that id, which also moves the previous/current tracking.
-                añadirBotones(indiciPreguntaAnterior);
+                añadirBotones(anterior);
             }
         });
 

@@ -128,9 +128,8 @@ public class CrearCuestionarioDialog extends JDialog {
 				menuPanel.getNum2();
 				for (Respuesta respuesta : cuestionarioTemp.getPreguntas().get(i).getRespuestas())
 					ultimo = Math.max(ultimo, respuesta.getIndice());
-				if(i==this.cuestionarioTemp.getPreguntas().size()-1)
-					menuPanel.setNum(ultimo);
 			}
+			menuPanel.setNum(ultimo);
 			
 		}
 
