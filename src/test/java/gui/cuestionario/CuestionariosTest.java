@@ -36,7 +36,7 @@ import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 
 import model.CuestionariosDisponibles;
-import model.Cuestionario_2;
+import model.Cuestionario;
 import model.Persona;
 import model.Pregunta;
 import model.Respuesta;
@@ -112,9 +112,9 @@ class CuestionariosTest {
         DefaultTableModel model2 = new DefaultTableModel(new Object[] { "Índice", "Respuesta", "Estado" }, 0);
         JTable tabla = new JTable(model);
         ArrayList<Pregunta> preguntas = leer(1);
-        Cuestionario_2 cuestionario = new Cuestionario_2();
+        Cuestionario cuestionario = new Cuestionario();
         cuestionario.setPreguntas(preguntas);
-        Cuestionario_2 cuestionarioTemp = new Cuestionario_2();
+        Cuestionario cuestionarioTemp = new Cuestionario();
         cuestionarioTemp.setPreguntas(preguntas);
         for (Pregunta pregunta : preguntas) {
             model.addRow(new Object[] { pregunta.getId(), pregunta.getInstruccion(), pregunta.getEnunciado() });

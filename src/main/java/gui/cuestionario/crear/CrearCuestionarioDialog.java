@@ -30,7 +30,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
 
-import model.Cuestionario_2;
+import model.Cuestionario;
 import model.Pregunta;
 import model.Respuesta;
 
@@ -39,8 +39,8 @@ public class CrearCuestionarioDialog extends JDialog {
 	private DefaultTableModel model;
 	private DefaultTableModel model2;
 
-	private Cuestionario_2 cuestionario;
-	private Cuestionario_2 cuestionarioTemp;
+	private Cuestionario cuestionario;
+	private Cuestionario cuestionarioTemp;
 
 	private JScrollPane scrollPane ;
 	private JScrollPane scrollPane2 ;
@@ -86,8 +86,8 @@ public class CrearCuestionarioDialog extends JDialog {
 				return false;// Hacer que usuario no pueda editar tabla
 			}
 		};
-		cuestionario = new Cuestionario_2();
-		cuestionarioTemp = new Cuestionario_2();
+		cuestionario = new Cuestionario();
+		cuestionarioTemp = new Cuestionario();
 
 		config();
 
@@ -102,7 +102,7 @@ public class CrearCuestionarioDialog extends JDialog {
 			// The editor's own cuestionario is replaced here, but both holders then receive the
 			// same parsed list, so edits through cuestionarioTemp also show through cuestionario.
 			this.setCuestionario(null);
-			this.setCuestionario(new Cuestionario_2());
+			this.setCuestionario(new Cuestionario());
 
 			// Clears any rows left in the question table before the loaded questions are listed,
 			// so rows are never doubled.
@@ -255,19 +255,19 @@ public class CrearCuestionarioDialog extends JDialog {
 		}
 	}
 
-	public void setCuestionario(Cuestionario_2 cuestionario) {
+	public void setCuestionario(Cuestionario cuestionario) {
 		this.cuestionario = cuestionario;
 	}
 
-	public Cuestionario_2 getCuestionario() {
+	public Cuestionario getCuestionario() {
 		return cuestionario;
 	}
 
-	public void setCuestionarioTemp(Cuestionario_2 cuestionario) {
+	public void setCuestionarioTemp(Cuestionario cuestionario) {
 		this.cuestionarioTemp = cuestionario;
 	}
 
-	public Cuestionario_2 getCuestionarioTemp() {
+	public Cuestionario getCuestionarioTemp() {
 		return cuestionarioTemp;
 	}
 

@@ -15,7 +15,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import model.Cuestionario_2;
+import model.Cuestionario;
 
 /**
  * Pide el nombre del cuestionario, lo guarda como un registro nuevo y cierra el dialogo.
@@ -26,7 +26,7 @@ public class GuardarPanel extends JPanel {
 	private JButton btnGuardar;
 	private boolean guardado;
 
-	public GuardarPanel(Cuestionario_2 cuestionario, JDialog dialog) {
+	public GuardarPanel(Cuestionario cuestionario, JDialog dialog) {
 		super.setBackground(Color.WHITE);
 		super.setLayout(new FlowLayout(FlowLayout.CENTER, 10, 20));
 		guardado = false;

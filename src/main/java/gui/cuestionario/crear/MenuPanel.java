@@ -24,7 +24,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 
-import model.Cuestionario_2;
+import model.Cuestionario;
 import model.Pregunta;
 import model.Respuesta;
 
@@ -35,8 +35,8 @@ import model.Respuesta;
  */
 public class MenuPanel extends JPanel {
 	// Lo que el dialogo cargo; el editor trabaja sobre cuestionarioTemp
-	private Cuestionario_2 cuestionario;
-	private Cuestionario_2 cuestionarioTemp;
+	private Cuestionario cuestionario;
+	private Cuestionario cuestionarioTemp;
 
 	private JTable tabla;
 	private JTable tabla2;
@@ -69,7 +69,7 @@ public class MenuPanel extends JPanel {
 	private JButton btnRespuesta;
 	private JButton btnGuardar;
 
-	public MenuPanel(Cuestionario_2 cuestionario, Cuestionario_2 cuestionarioTemp, JTable tabla, JTable tabla2,
+	public MenuPanel(Cuestionario cuestionario, Cuestionario cuestionarioTemp, JTable tabla, JTable tabla2,
 			DefaultTableModel model, DefaultTableModel model2, JFrame parent, int modo, int numCu,
 			JsonDAOImpl daoJson) {
 		super.setBackground(Color.WHITE);
@@ -276,11 +276,11 @@ public class MenuPanel extends JPanel {
 		tabla.setRowSelectionInterval(fila, fila);
 	}
 
-	public void setCuestionario(Cuestionario_2 cuestionario) {
+	public void setCuestionario(Cuestionario cuestionario) {
 		this.cuestionario = cuestionario;
 	}
 
-	public void setCuestionarioTemp(Cuestionario_2 cuestionarioTemp) {
+	public void setCuestionarioTemp(Cuestionario cuestionarioTemp) {
 		this.cuestionarioTemp = cuestionarioTemp;
 	}
 

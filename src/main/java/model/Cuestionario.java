@@ -5,10 +5,10 @@ import java.util.ArrayList;
 /**
  * Lista de preguntas de un cuestionario, vacia al crearse.
  */
-public class Cuestionario_2 {
+public class Cuestionario {
     private ArrayList<Pregunta> preguntas = new ArrayList<>();
 
-    public Cuestionario_2() { }
+    public Cuestionario() { }
 
     public ArrayList<Pregunta> getPreguntas() { return preguntas; }
 
