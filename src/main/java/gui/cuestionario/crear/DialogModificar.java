@@ -1,6 +1,6 @@
 package gui.cuestionario.crear;
 
-import gui.CustomComponents.ImagenBotonPanel1;
+import gui.CustomComponents.ImagenBotonPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -47,8 +47,8 @@ public class DialogModificar extends JDialog {
 	private ArrayList<JTextField> respuestas;
 	private ArrayList<JTextField> estados;
 
-	private ImagenBotonPanel1 btnCancelar;
-	private ImagenBotonPanel1 btnAceptar;
+	private ImagenBotonPanel btnCancelar;
+	private ImagenBotonPanel btnAceptar;
 
 	private JLabel lblEnunciado;
 	private JLabel lblInstruccion;
@@ -127,14 +127,14 @@ public class DialogModificar extends JDialog {
 			i++;
 		}
 
-		btnCancelar = new ImagenBotonPanel1("Cancelar", "resources/iconos_crear/no.png", 25, Color.WHITE);
+		btnCancelar = new ImagenBotonPanel("Cancelar", "resources/iconos_crear/no.png", 25, Color.WHITE);
 		btnCancelar.setListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
 				dispose();
 			}
 		});
 
-		btnAceptar = new ImagenBotonPanel1("Aceptar", "resources/iconos_crear/si.png", 25, Color.WHITE);
+		btnAceptar = new ImagenBotonPanel("Aceptar", "resources/iconos_crear/si.png", 25, Color.WHITE);
 		btnAceptar.setListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
 				// Every field is checked before anything is written, so a rejected edit leaves the
@@ -206,11 +206,11 @@ public class DialogModificar extends JDialog {
 		return this.estados;
 	}
 
-	public ImagenBotonPanel1 getBtnCancelar() {
+	public ImagenBotonPanel getBtnCancelar() {
 		return this.btnCancelar;
 	}
 
-	public ImagenBotonPanel1 getBtnAceptar() {
+	public ImagenBotonPanel getBtnAceptar() {
 		return this.btnAceptar;
 	}
 
