@@ -19,6 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.AbstractTableModel;
 
 import model.Persona;
@@ -132,7 +133,7 @@ public class HistorialDialog extends JDialog{
 
     private void crearBotonesPanel(JFrame parent, Persona persona, Integer id){
         IconoTextBoton btnCancelar = new IconoTextBoton("Cancelar", "resources/iconos_crear/no.png", 15);
-        btnCancelar.cambiarPosicionTexto(0, 2);
+        btnCancelar.cambiarPosicionTexto(SwingConstants.CENTER, SwingConstants.LEFT);
         btnCancelar.setBackground(Color.WHITE);
         
         btnCancelar.addActionListener(new ActionListener() {
@@ -143,7 +144,7 @@ public class HistorialDialog extends JDialog{
         });
         
         IconoTextBoton btnNuevo = new IconoTextBoton("Nueva visita", "resources/iconos_crear/add.png", 15);
-        btnNuevo.cambiarPosicionTexto(0, 2);
+        btnNuevo.cambiarPosicionTexto(SwingConstants.CENTER, SwingConstants.LEFT);
         btnNuevo.setBackground(Color.WHITE);
         
         btnNuevo.addActionListener(new ActionListener() {

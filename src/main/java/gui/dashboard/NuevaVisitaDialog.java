@@ -23,6 +23,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import model.Persona;
 
@@ -90,7 +91,7 @@ public class NuevaVisitaDialog extends JDialog{
         pnlFecha.setBackground(Color.WHITE);
         
         JLabel titulo = new JLabel("Fecha (DD-MM-AAAA)  ");
-        titulo.setFont(new java.awt.Font("Dialog", 1, 15));
+        titulo.setFont(new Font(Font.DIALOG, Font.BOLD, 15));
         
         // Day choices go up to 31 for every month; obtenerFecha rejects impossible dates such as
         // 31-02.
@@ -109,7 +110,7 @@ public class NuevaVisitaDialog extends JDialog{
     
     private void crearBotonesPanel(Integer id, HistorialDialog dlg){
         IconoTextBoton btnCancelar = new IconoTextBoton("Cancelar", "resources/iconos_crear/no.png", 15);
-        btnCancelar.cambiarPosicionTexto(0, 2);
+        btnCancelar.cambiarPosicionTexto(SwingConstants.CENTER, SwingConstants.LEFT);
         btnCancelar.setBackground(Color.WHITE);
         
         btnCancelar.addActionListener(new ActionListener() {
@@ -120,7 +121,7 @@ public class NuevaVisitaDialog extends JDialog{
         });
         
         IconoTextBoton btnNuevo = new IconoTextBoton("Guardar", "resources/iconos_crear/save.png", 15);
-        btnNuevo.cambiarPosicionTexto(0, 2);
+        btnNuevo.cambiarPosicionTexto(SwingConstants.CENTER, SwingConstants.LEFT);
         btnNuevo.setBackground(Color.WHITE);
         
         btnNuevo.addActionListener(new ActionListener() {

@@ -31,6 +31,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 public class ConexionDialog extends JDialog {
     
@@ -111,7 +112,7 @@ public class ConexionDialog extends JDialog {
     private void crearBotonesPanel()
     {
         IconoTextBoton btnAceptar = new IconoTextBoton("Guardar configuracion", "resources/iconos_crear/si.png", 15);
-        btnAceptar.cambiarPosicionTexto(0, 2);
+        btnAceptar.cambiarPosicionTexto(SwingConstants.CENTER, SwingConstants.LEFT);
         btnAceptar.setBackground(Color.ORANGE);
         btnAceptar.addActionListener(new ActionListener()
         {
@@ -152,7 +153,7 @@ public class ConexionDialog extends JDialog {
         });
           
         IconoTextBoton btnCancelar = new IconoTextBoton("Cancelar", "resources/iconos_crear/no.png", 15);
-        btnCancelar.cambiarPosicionTexto(0, 2);
+        btnCancelar.cambiarPosicionTexto(SwingConstants.CENTER, SwingConstants.LEFT);
         btnCancelar.setBackground(Color.WHITE);
         btnCancelar.addActionListener(new ActionListener()
         {

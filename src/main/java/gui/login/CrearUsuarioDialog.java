@@ -22,6 +22,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import model.Usuario;
 
@@ -100,7 +101,7 @@ public class CrearUsuarioDialog extends JDialog {
             pnlDatos.add(panels[i]);
         }
         cmbSexo = new ComboUIPanel("Sexo", sexo);
-        cmbSexo.setFont(new Font("Lucila Grande", 0, 16));
+        cmbSexo.setFont(new Font("Lucila Grande", Font.PLAIN, 16));
         pnlDatos.add(cmbSexo);
     }
     
@@ -123,7 +124,7 @@ public class CrearUsuarioDialog extends JDialog {
     private void crearBotonesPanel()
     {
         IconoTextBoton btnAceptar = new IconoTextBoton("Aceptar", "resources/iconos_crear/si.png", 15);
-        btnAceptar.cambiarPosicionTexto(0, 2);
+        btnAceptar.cambiarPosicionTexto(SwingConstants.CENTER, SwingConstants.LEFT);
         btnAceptar.setBackground(Color.ORANGE);
         btnAceptar.addActionListener(new ActionListener()
         {
@@ -144,7 +145,7 @@ public class CrearUsuarioDialog extends JDialog {
         });
           
         IconoTextBoton btnCancelar = new IconoTextBoton("Cancelar", "resources/iconos_crear/no.png", 15);
-        btnCancelar.cambiarPosicionTexto(0, 2);
+        btnCancelar.cambiarPosicionTexto(SwingConstants.CENTER, SwingConstants.LEFT);
         btnCancelar.setBackground(Color.WHITE);
         btnCancelar.addActionListener(new ActionListener()
         {

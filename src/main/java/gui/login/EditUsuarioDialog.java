@@ -22,6 +22,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
+import javax.swing.SwingConstants;
 
 import model.Usuario;
 
@@ -88,7 +89,7 @@ public class EditUsuarioDialog extends JDialog {
         }
         cmbSexo = new ComboUIPanel("Sexo", sexo);
         cmbSexo.setItem(usuario.getSexo());
-        cmbSexo.setFont(new Font("Lucila Grande", 0, 16));
+        cmbSexo.setFont(new Font("Lucila Grande", Font.PLAIN, 16));
         pnlDatos.add(cmbSexo);
         
         JPanel temp = new JPanel(new BorderLayout());
@@ -112,7 +113,7 @@ public class EditUsuarioDialog extends JDialog {
     private void crearBotonesPanel()
     {
         IconoTextBoton btnGuardar = new IconoTextBoton("Guardar", "resources/iconos_crear/save.png", 15);
-        btnGuardar.cambiarPosicionTexto(0, 2);
+        btnGuardar.cambiarPosicionTexto(SwingConstants.CENTER, SwingConstants.LEFT);
         btnGuardar.setBackground(Color.ORANGE);
         btnGuardar.addActionListener(new ActionListener()
         {
@@ -133,7 +134,7 @@ public class EditUsuarioDialog extends JDialog {
         });
           
         IconoTextBoton btnCancelar = new IconoTextBoton("Cancelar", "resources/iconos_crear/no.png", 15);
-        btnCancelar.cambiarPosicionTexto(0, 2);
+        btnCancelar.cambiarPosicionTexto(SwingConstants.CENTER, SwingConstants.LEFT);
         btnCancelar.setBackground(Color.WHITE);
         btnCancelar.addActionListener(new ActionListener()
         {

@@ -141,8 +141,7 @@ public class CrearCuestionarioDialog extends JDialog {
 				if (!menuPanel.isGuardado()) {
 					int input = JOptionPane.showConfirmDialog(null, "¿Desea guardar sus cambios?");
 
-					// 0, 1 and 2 are the Yes, No and Cancel results of the confirm dialog.
-					if (input == 0) {
+					if (input == JOptionPane.YES_OPTION) {
 						// In edit mode the questions are written back over the stored entry numCu
 						// together with the question count; a new questionnaire goes through
 						// GuardarPanel instead.
@@ -168,11 +167,11 @@ public class CrearCuestionarioDialog extends JDialog {
 							// refreshed only after saving has finished or been abandoned.
 							tablaRegistros.fireDataChange();
 						}
-					} else if (input == 1) {
+					} else if (input == JOptionPane.NO_OPTION) {
 
 						dispose();
 
-					} else if (input == 2) {
+					} else if (input == JOptionPane.CANCEL_OPTION) {
 						// Cancel keeps the dialog open by switching the close operation for this
 						// close only.
 						setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
