@@ -85,20 +85,18 @@ public class NoControlPanel extends JPanel{
                 // Selected stores "-" and locks the field, which is the same no-value marker used
                 // elsewhere.
                 if(!btnSiNo.isSelected()){
-                    Image temp2;
-                    temp2 = new ImageIcon("resources/iconos_crear/si.png").getImage().getScaledInstance(15,15,Image.SCALE_SMOOTH);
-                    btnSiNo.setIcon(new ImageIcon(temp2));
+                    Image icono = new ImageIcon("resources/iconos_crear/si.png").getImage().getScaledInstance(15,15,Image.SCALE_SMOOTH);
+                    btnSiNo.setIcon(new ImageIcon(icono));
                     // This relies on the folio text field being the first child of pnl, as added
                     // in the constructor.
-                    TextUIPanel temp = (TextUIPanel)pnl.getComponent(0);
-                    temp.editableTextField("",true);
+                    TextUIPanel txt = (TextUIPanel)pnl.getComponent(0);
+                    txt.editableTextField("",true);
                 }                
                 else{
-                    Image temp2;
-                    temp2 = new ImageIcon("resources/iconos_crear/no.png").getImage().getScaledInstance(15,15,Image.SCALE_SMOOTH);
-                    btnSiNo.setIcon(new ImageIcon(temp2));
-                    TextUIPanel temp = (TextUIPanel)pnl.getComponent(0);
-                    temp.editableTextField("-", false);
+                    Image icono = new ImageIcon("resources/iconos_crear/no.png").getImage().getScaledInstance(15,15,Image.SCALE_SMOOTH);
+                    btnSiNo.setIcon(new ImageIcon(icono));
+                    TextUIPanel txt = (TextUIPanel)pnl.getComponent(0);
+                    txt.editableTextField("-", false);
                 }
                 repaint();
             }

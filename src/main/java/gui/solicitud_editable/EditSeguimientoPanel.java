@@ -35,7 +35,7 @@ public class EditSeguimientoPanel extends JPanel
      * Only solicitud is used here: Observaciones starts with its asunto and Estado starts with its
      * estado.
      */
-    public EditSeguimientoPanel(final EditSolicitudPanel dlg, final EditFechasPanel pnlNombres,
+    public EditSeguimientoPanel(final EditSolicitudPanel pnlSolicitud, final EditFechasPanel pnlFechas,
                                 final EditProgramaPanel pnlBenja, final EditImgNoControlPanel pnlFolio,
                                 final Solicitud solicitud)
     {

@@ -61,22 +61,22 @@ public class PanelVista extends JDialog {
     private JLabel lblInstruccion;
     private JLabel lblObservaciones;
     private JTextArea txtObservaciones;
-    private JDialog esta;
+    private JDialog dialogo;
 
     Color color;
     private Pregunta aux;
 
     /**
-     * The aaa dialog is the window that gets closed on finish or rejection and that receives the
+     * dialogo is the window that gets closed on finish or rejection and that receives the
      * window listener added in getPanel.
      */
     public PanelVista(ArrayList<Pregunta> preguntas, JFrame parent,
                       Solicitud solicitud, Persona persona,
                       SolicitudDAOImpl daoSolicitud,
                       TablaRegistrosPanel tablaRegistros,
-                      JDialog aaa) {
+                      JDialog dialogo) {
         preguntasController = preguntas;
-        esta = aaa;
+        this.dialogo = dialogo;
         this.solicitud =solicitud;
         this.daoSolicitud = daoSolicitud;
         this.tablaRegistros=tablaRegistros;
@@ -98,7 +98,7 @@ public class PanelVista extends JDialog {
 
     /**
      * Builds and returns the panel; call it once, since each call adds another window listener to
-     * esta and another set of components.
+     * dialogo and another set of components.
      */
     public JPanel getPanel(JFrame parent){
 
@@ -121,8 +121,8 @@ public class PanelVista extends JDialog {
                 tablaRegistros.fireDataChange();
                 daoSolicitud.update(solicitud, solicitud, persona.getNoControl());
                 JOptionPane.showMessageDialog(PanelVista.this, "Estado: Rechazado", "Rechazado", JOptionPane.ERROR_MESSAGE);
-                esta.setVisible(false);
-                esta.dispose();
+                dialogo.setVisible(false);
+                dialogo.dispose();
             }
         });
         btnRegresar = new JButton("Regresar");
@@ -160,7 +160,7 @@ public class PanelVista extends JDialog {
 
         // The dialog's close button counts as hanging up, with the same rejection as Cerrar but
         // the text "Rechazada".
-        esta.addWindowListener(new WindowListener() {
+        dialogo.addWindowListener(new WindowListener() {
             @Override
             public void windowOpened(WindowEvent e) {
 
@@ -172,8 +172,8 @@ public class PanelVista extends JDialog {
                 daoSolicitud.update(solicitud, solicitud, persona.getNoControl());
                 tablaRegistros.fireDataChange();
                 JOptionPane.showMessageDialog(PanelVista.this, "Estado: Rechazado", "Rechazado", JOptionPane.ERROR_MESSAGE);
-                esta.setVisible(false);
-                esta.dispose();
+                dialogo.setVisible(false);
+                dialogo.dispose();
             }
 
             @Override
@@ -316,11 +316,11 @@ public class PanelVista extends JDialog {
             }
 
             // Collects the last non-null answer state; the value is not read afterwards.
-            String ayudaaaaaaaaaaa = null;
+            String ultimoEstado = null;
             for (int i = 0; i < aux.getRespuestas().size(); i++) {
 
                 if (aux.getRespuestas().get(i).getEstado() != null) {
-                    ayudaaaaaaaaaaa = aux.getRespuestas().get(i).getEstado();
+                    ultimoEstado = aux.getRespuestas().get(i).getEstado();
                 }
             }
 
@@ -397,17 +397,17 @@ public class PanelVista extends JDialog {
                 contador++;
                 setNumeroDePasos(contador);
                 Pregunta aux = null;
-                boolean aux2 = false;
+                boolean existe = false;
                 // Checks every question first so that an id with no match is told apart from a
                 // match with the last element.
                 for (int i = 0; i < preguntasController.size(); i++) {
                     aux = preguntasController.get(i);
                     if (aux.getId() == identficador) {
-                        aux2 = true;
+                        existe = true;
                     }
                     
                 }
-                if (aux2 == true) {
+                if (existe) {
                     // The question on screen is remembered for Regresar; before the first answer
                     // it is the first one in the list.
                     preguntasAnteriores.add(indiceActual == null ? preguntasController.get(0).getId() : indiceActual);
@@ -428,8 +428,8 @@ public class PanelVista extends JDialog {
                     tablaRegistros.fireDataChange();
                     JOptionPane.showMessageDialog(PanelVista.this,"Estado: Completado, "+estado,"Completado",JOptionPane.INFORMATION_MESSAGE);
 
-                    esta.setVisible(false);
-                    esta.dispose();
+                    dialogo.setVisible(false);
+                    dialogo.dispose();
                 }
 
             }

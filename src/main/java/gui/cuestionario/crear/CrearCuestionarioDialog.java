@@ -98,7 +98,7 @@ public class CrearCuestionarioDialog extends JDialog {
 			System.out.println(numCu);
 			String json = daoJson.getJSONAt(numCu);
 			Gson g= new Gson();
-			ArrayList<Pregunta> s = g.fromJson(json, new TypeToken<ArrayList<Pregunta>>(){}.getType());
+			ArrayList<Pregunta> preguntas = g.fromJson(json, new TypeToken<ArrayList<Pregunta>>(){}.getType());
 			// The editor's own cuestionario is replaced here, but both holders then receive the
 			// same parsed list, so edits through cuestionarioTemp also show through cuestionario.
 			this.setCuestionario(null);
@@ -109,8 +109,8 @@ public class CrearCuestionarioDialog extends JDialog {
 			for (int i = model.getRowCount() - 1; i >= 0; i--)
 				model.removeRow(i);
 			
-			cuestionario.setPreguntas(s);
-			cuestionarioTemp.setPreguntas(s);
+			cuestionario.setPreguntas(preguntas);
+			cuestionarioTemp.setPreguntas(preguntas);
 			
 			menuPanel.setCuestionario(cuestionario);
 			menuPanel.setCuestionarioTemp(cuestionarioTemp);

@@ -17,8 +17,8 @@ import model.Usuario;
 public class DashboardAdmin extends JSplitPane {
     private PerfilesPanel pnlDerecho;
     private SideBarRegistrosPanel pnlIzquierdo;
-    private SideBarUsuariosPanel pnlIzquierdoAlt;
-    private SideBarCuestionariosPanel pnlIzquierdoAlt2;
+    private SideBarUsuariosPanel pnlIzquierdoUsuarios;
+    private SideBarCuestionariosPanel pnlIzquierdoCuestionarios;
 
     public DashboardAdmin(JFrame parent, PersonaDAOImpl daoPersona, SolicitudDAOImpl daoSolicitud, UsuarioDAOImpl daoUsuario, JsonDAOImpl daoJson, Usuario user) {
         super(JSplitPane.HORIZONTAL_SPLIT);
@@ -27,8 +27,8 @@ public class DashboardAdmin extends JSplitPane {
         // Built first because all three sidebars act on its TablaRegistrosPanel.
         pnlDerecho = new PerfilesPanel(parent,daoPersona,daoSolicitud,daoUsuario,daoJson,user,this);
         pnlIzquierdo = new SideBarRegistrosPanel(parent,daoPersona,daoSolicitud,daoJson,pnlDerecho.getTablaRegistros(),user.getNoControl());
-        pnlIzquierdoAlt = new SideBarUsuariosPanel(parent,daoUsuario,pnlDerecho.getTablaRegistros(),user.getNoControl());
-        pnlIzquierdoAlt2 = new SideBarCuestionariosPanel(parent,daoJson,pnlDerecho.getTablaRegistros(),user.getNoControl());
+        pnlIzquierdoUsuarios = new SideBarUsuariosPanel(parent,daoUsuario,pnlDerecho.getTablaRegistros(),user.getNoControl());
+        pnlIzquierdoCuestionarios = new SideBarCuestionariosPanel(parent,daoJson,pnlDerecho.getTablaRegistros(),user.getNoControl());
         super.setLeftComponent(pnlIzquierdo);
         super.setRightComponent(pnlDerecho);
     }
@@ -41,9 +41,9 @@ public class DashboardAdmin extends JSplitPane {
         if(modo == 1) {
             super.setLeftComponent(pnlIzquierdo);
         } else if(modo == 2){
-            super.setLeftComponent(pnlIzquierdoAlt);
+            super.setLeftComponent(pnlIzquierdoUsuarios);
         } else{
-            super.setLeftComponent(pnlIzquierdoAlt2);
+            super.setLeftComponent(pnlIzquierdoCuestionarios);
         }
         // Reapplied after each swap to keep the 180-pixel sidebar with no visible divider.
         super.setDividerSize(0);

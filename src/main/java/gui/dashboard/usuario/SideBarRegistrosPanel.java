@@ -337,8 +337,8 @@ public class SideBarRegistrosPanel extends JPanel {
                                     // APPLICATION_MODAL blocks input to every window of the
                                     // application while the questionnaire is open.
                                     JDialog dialogo = new JDialog(parent, Dialog.ModalityType.APPLICATION_MODAL);
-                                    PanelVista x = new PanelVista(preguntas, parent, solicitud, persona, daoSolicitud,tablaRegistros, dialogo);
-                                    dialogo.add(x.getPanel(parent));
+                                    PanelVista vista = new PanelVista(preguntas, parent, solicitud, persona, daoSolicitud,tablaRegistros, dialogo);
+                                    dialogo.add(vista.getPanel(parent));
                                     dialogo.setSize(527, 530);
                                     // Set before setVisible, which blocks while the modal dialog
                                     // is open; setUndecorated is only allowed until then.
