@@ -57,7 +57,7 @@ public class ConexionExcel
 			book = new XSSFWorkbook(new FileInputStream(file));
 			Sheet hoja= book.getSheetAt(0);
 			//crea iterador para las filas
-			Iterator filaIterator= hoja.rowIterator();
+			Iterator<Row> filaIterator= hoja.rowIterator();
 			//índice de fila
 			int indicefila=-1;
 			
@@ -66,7 +66,7 @@ public class ConexionExcel
 				//obtener fila del iterador
 				indicefila++;
 				// Row 0 is the header; its cells are read but skipped by the continue below.
-				Row fila= (Row) filaIterator.next();
+				Row fila= filaIterator.next();
 				//índice de la columna
 				int indiceCol=-1;
 				//para llenar a la persona
@@ -111,7 +111,7 @@ public class ConexionExcel
 		                    break;
 
 		                case 1: //fecha inicio
-		                	solicitud.setFecha_inicio((valorCeldaNumeric(celda)));
+		                	solicitud.setFecha_inicio(valorCeldaNumeric(celda));
 		                    break;
 
 		                case 2: //programa
@@ -143,7 +143,7 @@ public class ConexionExcel
 		                    break;
 
 		                case 10://numint
-		                	direccion.setNum_int((valorCeldaString(celda, "S/N")));
+		                	direccion.setNum_int(valorCeldaString(celda, "S/N"));
 		                    break;
 
 		                case 11://colonia
@@ -320,8 +320,7 @@ public class ConexionExcel
 						SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd");
 						if(celda.getDateCellValue() != null)
 						{
-							String s = sdf.format(celda.getDateCellValue());
-							return s;
+							return sdf.format(celda.getDateCellValue());
 						}
 						break;
 					}
@@ -374,8 +373,7 @@ public class ConexionExcel
 						SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd");
 						if(celda.getDateCellValue() != null)
 						{
-							String s = sdf.format(celda.getDateCellValue());
-							return s;
+							return sdf.format(celda.getDateCellValue());
 						}
 						break;
 					}
@@ -398,9 +396,7 @@ public class ConexionExcel
 	private Integer valorNumericoCelda(Cell celda)
 	{
 		if (celda != null && celda.getCellType() != CellType.BLANK) {
-			String retornar = valorCeldaNumeric(celda);
-
-			return Integer.parseInt(retornar);
+			return Integer.parseInt(valorCeldaNumeric(celda));
 		}
 
 		return -1;

@@ -58,11 +58,9 @@ public class JsonDAOImpl {
     //  R. obtener el json guardado en la DB
     public String getJSONAt(int id) {
         con = Conexion.getInstance();
-        String json = new String();
+        String json = "";
         try {
-            String select = new String();
-
-            select = String.format("Select * From public.\"JSON\" where \"ID\" = %d", id);
+            String select = String.format("Select * From public.\"JSON\" where \"ID\" = %d", id);
 
             PreparedStatement statement = con.getConnection().prepareStatement(select);
 
@@ -107,7 +105,7 @@ public class JsonDAOImpl {
         ArrayList<String> preguntas = null;
         preguntas = new ArrayList<String>();
         try {
-            String select = new String();
+            String select;
 
             if(id == 0)
             {
@@ -140,10 +138,9 @@ public class JsonDAOImpl {
 
         ArrayList<CuestionariosDisponibles> cuestionarios = new ArrayList<>();
         try {
-            String select = new String();
             // Ordered by ID so that list position i (from 1) matches the position that
             // deleteJSONAt expects.
-            select = String.format("Select * From public.\"JSON\" order by 1");
+            String select = String.format("Select * From public.\"JSON\" order by 1");
 
             PreparedStatement statement = con.getConnection().prepareStatement(select);
 
@@ -166,11 +163,10 @@ public class JsonDAOImpl {
 
     // D. Elimina el JSON en especifico
     public String deleteJSONAt(int id) {
-        String json = new String();
+        String json = "";
         con = Conexion.getInstance();
 
         try {
-            String delete = new String();
             String select = String.format("Select * From public.\"JSON\" ORDER BY \"ID\"");
             PreparedStatement statement = con.getConnection().prepareStatement(select);
             ResultSet result = statement.executeQuery();
@@ -194,7 +190,7 @@ public class JsonDAOImpl {
             statement.close();
             if(id_nuevo == -1) throw new Exception();
 
-            delete = String.format("Delete From public.\"JSON\" Where \"ID\" = %d", id_nuevo);
+            String delete = String.format("Delete From public.\"JSON\" Where \"ID\" = %d", id_nuevo);
             Statement statementDel = con.getConnection().createStatement();
             statementDel.executeUpdate(delete);
             statementDel.close();

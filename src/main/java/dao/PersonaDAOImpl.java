@@ -37,7 +37,7 @@ public class PersonaDAOImpl implements DAO<Persona>{
 			Integer id_direccion = searchAddress(registro.getDireccion());
 			// The new address ID is the current row count plus one. For example, with 12 addresses
 			// the new row gets ID 13. This assumes IDs run 1..n with no gaps.
-			Integer next_id_direccion = getCount("DIRECCION").intValue() + 1;
+			Integer next_id_direccion = getCount("DIRECCION") + 1;
 			
 			if (id_direccion == -99) {
 				Direccion direccion = registro.getDireccion();
@@ -178,7 +178,7 @@ public class PersonaDAOImpl implements DAO<Persona>{
 			Direccion direccion = nueva.getDireccion();
 			PreparedStatement statement;
 			if (verificarExistencias(1, id_direccion) > 1 && !searchAddress(direccion).equals(id_direccion)) {
-				id_direccion = getCount("DIRECCION").intValue() + 1;
+				id_direccion = getCount("DIRECCION") + 1;
 				statement = conexion.getConnection().prepareStatement("Insert Into public.\"DIRECCION\"(\"DIRECCION_ID\") Values (?)");
 				asignarParametros(statement, id_direccion);
 				statement.executeUpdate();
@@ -262,7 +262,7 @@ public class PersonaDAOImpl implements DAO<Persona>{
 		
 		try {
 			
-			String select = new String();
+			String select;
 			
 			if (id == 0) {
 				

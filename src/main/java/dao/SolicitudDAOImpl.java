@@ -150,7 +150,7 @@ public class SolicitudDAOImpl implements DAOSolicitud<Solicitud>{
 		
 		try {
 			
-			String select = new String();
+			String select;
 			
 			if (id == 0) {
 				

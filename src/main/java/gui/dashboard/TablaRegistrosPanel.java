@@ -181,9 +181,6 @@ public class TablaRegistrosPanel extends JPanel {
                 break;
             case "Cuestionarios":
                 modo = "Cuestionarios";
-                // Captured here because inside the anonymous MouseAdapter, this refers to the
-                // adapter, not the panel.
-                TablaRegistrosPanel reg = this;
                 tblModel = new CuestionariosTableModel(daoJson);
                 tblElementos.setModel(tblModel);
                 tblElementos.addMouseListener(new MouseAdapter() {
@@ -196,7 +193,7 @@ public class TablaRegistrosPanel extends JPanel {
                                 if (idx != -1) {
                                     // Same arguments as the sidebar's Modificar button: mode 1
                                     // with the questionnaire id.
-                                    CrearCuestionarioDialog dlg = new CrearCuestionarioDialog(parent, 1,idx,reg);
+                                    CrearCuestionarioDialog dlg = new CrearCuestionarioDialog(parent, 1,idx,TablaRegistrosPanel.this);
                                     dlg.setVisible(true);
                                     fireDataChange();
                                 }

@@ -187,10 +187,9 @@ public class ConexionDialog extends JDialog {
         {
             try
             {
-                ArrayList<String> data = new ArrayList<>();
                 Reader reader = Files.newBufferedReader(Paths.get("saved/conexion.json"));
                 Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
-                data = gson.fromJson(reader, ArrayList.class);
+                ArrayList<String> data = gson.fromJson(reader, ArrayList.class);
                 reader.close();
                 
                 Conexion.setJdbcURL( data.get(0), data.get(1), data.get(2) );

@@ -66,8 +66,7 @@ public class ColoniaCPanel extends JPanel{
 			return -1;
 		}
 		else if(validator.isValid(this.txtCP.obtenerTexto())){
-			Integer CP = Integer.parseInt(this.txtCP.obtenerTexto());
-			return CP;
+			return Integer.parseInt(this.txtCP.obtenerTexto());
 		}
 		// Any other text, including an empty field, ends here and the caller shows this message.
 		throw new Exception("El codigo postal no es valido.");

@@ -92,12 +92,11 @@ public class CorreoEdadPanel extends JPanel {
 			Integer anio = NumberUtils.toInt(fecha.substring(0, 4));
 			// Age is whole years; subtract one if the birthday has not come yet this year.
 			// Example: born 2000-09-15, today 2024-09-10 gives 24, then 23 because day 15 > 10.
-			int age = (date.getYear() - anio);
+			int age = date.getYear() - anio;
 			if(mes > date.getMonthValue()) {
 				age--;
 			} else if(mes == date.getMonthValue()) {
-				int day = date.getDayOfMonth();
-				if(dia > day) {
+				if(dia > date.getDayOfMonth()) {
 					age--;
 				}
 			}

@@ -30,7 +30,7 @@ public class EditCallePanel extends JPanel {
 
         // Assumes the person already has a Direccion; a null one fails here before any field is
         // built.
-        Direccion direccion = (persona.getDireccion());
+        Direccion direccion = persona.getDireccion();
 
         calle = new TextUIPanel("Calle:");
         calle.editableTextField(direccion.getCalle(), true);

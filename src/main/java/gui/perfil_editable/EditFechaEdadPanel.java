@@ -89,8 +89,7 @@ public class EditFechaEdadPanel extends JPanel {
             if (mes > date.getMonthValue()) {
                 age--;
             } else if (mes == date.getMonthValue()) {
-                int day1 = date.getDayOfMonth();
-                if (dia > day1) {
+                if (dia > date.getDayOfMonth()) {
                     age--;
                 }
             }
@@ -103,8 +102,7 @@ public class EditFechaEdadPanel extends JPanel {
     private void crearPanelFecha() {
 
         JLabel titulo = new JLabel("Fecha de nacimiento (DD-MM-AAAA)");
-        Font font = new Font("Dialog", Font.BOLD, 15);
-        titulo.setFont(font);
+        titulo.setFont(new Font("Dialog", Font.BOLD, 15));
 
         // Days run 1 to 31 for every month, so dates such as 31-02 can be picked and pass through
         // unchecked.

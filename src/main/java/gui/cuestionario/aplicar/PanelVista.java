@@ -211,8 +211,7 @@ public class PanelVista extends JDialog {
         txtNumeroDepasos.setText(String.valueOf(contador));
         txtNumeroDepasos.setSize(80, 20);
         txtNumeroDepasos.setLocation(120, 20);
-        Dimension dimensionpasos = new Dimension(80, 20);
-        txtNumeroDepasos.setPreferredSize(dimensionpasos);
+        txtNumeroDepasos.setPreferredSize(new Dimension(80, 20));
         txtNumeroDepasos.setEditable(false);
         txtNumeroDepasos.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, color));
 
@@ -223,7 +222,6 @@ public class PanelVista extends JDialog {
         lblInstruccion.setSize(100, 55);
         txtIntrucciones.setSize(450, 100);
         txtIntrucciones.setLocation(40, 80);
-        Dimension dimensionIntrucciones = new Dimension(450, 100);
         txtIntrucciones.setEditable(false);
         txtIntrucciones.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, color));
         txtIntrucciones.setLineWrap(true);
@@ -238,8 +236,7 @@ public class PanelVista extends JDialog {
         txtPregunta.setText(" ");
         txtPregunta.setSize(370, 40);
         txtPregunta.setLocation(120, 190);
-        Dimension dimensionPregunta = new Dimension(120, 190);
-        txtPregunta.setPreferredSize(dimensionPregunta);
+        txtPregunta.setPreferredSize(new Dimension(120, 190));
         txtPregunta.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, color));
         txtPregunta.setEditable(false);
 
@@ -254,8 +251,7 @@ public class PanelVista extends JDialog {
         txtObservaciones.setText("");
         txtObservaciones.setSize(450, 80);
         txtObservaciones.setLocation(40, 260);
-        Dimension dimensionObservaciones= new Dimension(450, 80);
-        txtObservaciones.setPreferredSize(dimensionObservaciones);
+        txtObservaciones.setPreferredSize(new Dimension(450, 80));
         txtObservaciones.setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, color));
         txtObservaciones.setEditable(true);
         txtObservaciones.setLineWrap(true);
@@ -345,8 +341,7 @@ public class PanelVista extends JDialog {
                             aux.getRespuestas().get(i).getIndice());                }
 
 
-                int finalI = i;
-                addListenerBoton(btnFor, aux.getRespuestas().get(finalI).getIndice(), aux.getRespuestas().get(finalI).getEstado());
+                addListenerBoton(btnFor, aux.getRespuestas().get(i).getIndice(), aux.getRespuestas().get(i).getEstado());
                 respuestasPreguntaAnterior.add(r1);
             }
 

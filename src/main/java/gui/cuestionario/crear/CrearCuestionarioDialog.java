@@ -63,15 +63,11 @@ public class CrearCuestionarioDialog extends JDialog {
 		super.setSize(1280, 770);
 		super.setLocationRelativeTo(null);
 		super.setLayout(new BorderLayout());
-		ImageIcon temp = null;
-		Image imgUser = null;
 		writeRead = new FilesJSON();
 		daoJson = new JsonDAOImpl();
 		numPreg=0;
 		try {
-			temp = new ImageIcon("resources/iconos_crear/pt_logo.png");
-			imgUser = temp.getImage().getScaledInstance(30, 30, Image.SCALE_SMOOTH);
-			super.setIconImage(imgUser);
+			super.setIconImage(new ImageIcon("resources/iconos_crear/pt_logo.png").getImage().getScaledInstance(30, 30, Image.SCALE_SMOOTH));
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(parent, "No se encontró imagen: pt_logo.png");
 		}

@@ -63,9 +63,7 @@ public class DialogModificar extends JDialog {
 		super.setLocationRelativeTo(null);
 
 		try {
-			ImageIcon temp = new ImageIcon("resources/iconos_crear/pt_logo.png");
-			Image imgUser = temp.getImage().getScaledInstance(30, 30, Image.SCALE_SMOOTH);
-			super.setIconImage(imgUser);
+			super.setIconImage(new ImageIcon("resources/iconos_crear/pt_logo.png").getImage().getScaledInstance(30, 30, Image.SCALE_SMOOTH));
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(parent, "No se encontró imagen: pt_logo.png");
 		}
