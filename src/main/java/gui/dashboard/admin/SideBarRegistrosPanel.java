@@ -288,7 +288,7 @@ public class SideBarRegistrosPanel extends JPanel{
             // n-th item gets the n-th stored JSON.
             String json = daoJSON.getJSONAt(indice);
             Gson g = new Gson();
-            // 2. Convertir JSON a ArrayList<Pregunta> (Deserialización)
+            // Convertir JSON a ArrayList<Pregunta> (Deserialización)
             java.lang.reflect.Type tipoListaPreguntas = new TypeToken<ArrayList<Pregunta>>() {
             }.getType();
             // Questions are parsed once, while the menu is built. Every later click on this item
