@@ -1,9 +1,10 @@
 package dao;
 
+import static dao.SolicitudDAOImpl.asignarParametros;
+
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Types;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
@@ -363,19 +364,6 @@ public class PersonaDAOImpl implements DAO<Persona>{
 			JOptionPane.showMessageDialog(null, "Hubo un error al contabilizar los registros.", "Error", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			return registros;
-		}
-	}
-	/**Asigna los valores a los parametros de la sentencia en el orden recibido.*/
-	private static void asignarParametros(PreparedStatement statement, Object... valores) throws SQLException {
-		for (int i = 0; i < valores.length; i++) {
-			Object valor = valores[i];
-			// Numbers keep their Java type. Every other value is sent as text with Types.OTHER so
-			// the server converts it to the column's type. A null is sent as SQL NULL.
-			if (valor instanceof Number) {
-				statement.setObject(i + 1, valor);
-			} else {
-				statement.setObject(i + 1, valor == null ? null : String.valueOf(valor), Types.OTHER);
-			}
 		}
 	}
 	/**Funcion para obtener el nivel de simpatia de una persona a partir de su color.*/

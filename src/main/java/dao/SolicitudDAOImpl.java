@@ -182,10 +182,12 @@ public class SolicitudDAOImpl implements DAOSolicitud<Solicitud>{
 		
 		return solicitudes;
 	}
-	/**Asigna los valores a los parametros de la sentencia en el orden recibido.*/
-	private static void asignarParametros(PreparedStatement statement, Object... valores) throws SQLException {
+	/**Asigna los valores a los parametros de la sentencia en el orden recibido; PersonaDAOImpl tambien la usa.*/
+	static void asignarParametros(PreparedStatement statement, Object... valores) throws SQLException {
 		for (int i = 0; i < valores.length; i++) {
 			Object valor = valores[i];
+			// Numbers keep their Java type. Every other value is sent as text with Types.OTHER so
+			// the server converts it to the column's type. A null is sent as SQL NULL.
 			if (valor instanceof Number) {
 				statement.setObject(i + 1, valor);
 			} else {
