@@ -152,32 +152,15 @@ public class NuevaVisitaDialog extends JDialog{
      * label shows DD-MM-AAAA. Returns "-" when any combo has no selection.
      */
     public String obtenerFecha() throws Exception{
-        StringBuilder temp = new StringBuilder();
         if(cmbAnio.obtenerItem() == null || cmbDia.obtenerItem() == null || cmbMes.obtenerItem() == null)
             return "-";
         // The casts rely on the combos holding the Integer items made by crearItemsCombo.
         Integer anio = (Integer) cmbAnio.obtenerItem();
         Integer dia = (Integer) cmbDia.obtenerItem();
         Integer mes = (Integer) cmbMes.obtenerItem();
-        // Throws for a day the month doesn't have, which Guardar reports
-        LocalDate.of(anio, mes, dia);
-        
-        String day = "", month = "";
-        
-        // Zero-pads single-digit values to two characters.
-        if(dia < 10) day = "0" + dia;
-        else day = dia+"";
-        
-        if(mes < 10) month = "0" + mes;
-        else month = mes+"";
-        
-        temp.append(anio);
-        temp.append("-");
-        temp.append(month);
-        temp.append("-");
-        temp.append(day);
-        
-        return temp.toString();
+        // Throws for a day the month doesn't have, which Guardar reports; otherwise gives the
+        // zero-padded yyyy-MM-dd text.
+        return LocalDate.of(anio, mes, dia).toString();
     }
     
     /**
